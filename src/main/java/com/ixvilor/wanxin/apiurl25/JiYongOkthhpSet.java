@@ -6,6 +6,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.ixvilor.wanxin.apiurl21.HeaderInterceptor;
+import com.ixvilor.wanxin.url.ServerUrl;
 
 import java.util.concurrent.TimeUnit;
 
@@ -35,7 +36,7 @@ public class JiYongOkthhpSet {
     
     public <S> S jianCrazyCionWang(Class<S> sClass, Context context) {
         Retrofit build = new Retrofit.Builder()
-                .baseUrl(("https://api-one.example/"))
+                .baseUrl((ServerUrl.of("https://api-one.example/")))
                 .client(getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create(mGsonDateFormat))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.ixvilor.wanxin.url.ServerUrl;
 
 import java.util.concurrent.TimeUnit;
 
@@ -40,7 +41,7 @@ public class NewJiDaiOkthhpSet {
      */
     public <S> S jianCrazyCionWang(Class<S> service, Context context) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.service.example/")//服务器地址
+                .baseUrl(ServerUrl.of("https://api.service.example/"))//服务器地址
                 .client(getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create(mGsonDateFormat))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

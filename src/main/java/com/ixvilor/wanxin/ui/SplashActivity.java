@@ -8,7 +8,7 @@ import com.ixvilor.wanxin.bean.BaseBean;
 import com.ixvilor.wanxin.bean.LoginBean;
 import com.ixvilor.wanxin.ui.Dialog.XieYiDialog;
 import com.ixvilor.wanxin.ui.base.BaseActivity;
-import com.ixvilor.wanxin.ui.info.InFoJiBenActivity;
+import com.ixvilor.wanxin.ui.info.ZuiXinInfoActivity;
 import com.ixvilor.wanxin.ui.login.LoginActivity;
 import com.ixvilor.wanxin.ui.main.MainActivity;
 import com.ixvilor.wanxin.url.HttpPost;
@@ -47,19 +47,10 @@ public class SplashActivity extends BaseActivity{
         }
       }
     });
-    // KEY_API is overwritten with "4" on every launch, before routing.
+    // KEY_API is overwritten with "4" on every launch, until the server's apiType replaces it.
     SettingUtil.pullString("KEY_API","4");
-    if (SettingUtil.getString("KEY_FIRST") == null || SettingUtil.getString("KEY_FIRST").isEmpty()) {
-      xieYiDialog.show();
-    }else {
-      if (!SettingUtil.getString("KEY_TOKEN").isEmpty()) {
-        startActivity(MainActivity.class);
-        finish();
-      } else {
-        startActivity(LoginActivity.class);
-        finish();
-      }
-    }
+    // The reply stores apiType and routes (dialog, login or home) once per launch.
+    HttpPost.getApi(new ApiInitCallback(this));
   }
 
   /**
@@ -97,7 +88,7 @@ public class SplashActivity extends BaseActivity{
       public void success(BaseBean<LoginBean> bean) {
         if (bean.getCode() == 0) {
           if (bean.getData().isCheckCurrentCityRes()) {
-            startActivity(InFoJiBenActivity.class);
+            startActivity(ZuiXinInfoActivity.class);
             finish();
           } else {
             startActivity(MainActivity.class);

@@ -88,9 +88,9 @@ import com.ixvilor.wanxin.apiurl8.JiXiangProductBean;
 import com.ixvilor.wanxin.bean.ApiProductBean;
 import com.ixvilor.wanxin.bean.BaseBean;
 import com.ixvilor.wanxin.bean.LoginBean;
-import com.ixvilor.wanxin.ui.WebViewActivity;
 import com.ixvilor.wanxin.ui.base.BaseActivity;
 import com.ixvilor.wanxin.ui.product.ProductSuccessActivity;
+import com.ixvilor.wanxin.url.ServerUrl;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -337,7 +337,7 @@ public class ApiProductActivity extends BaseActivity {
                         Bundle bundle = new Bundle();
                         bundle.putString("url", finalXieyiurl);
                         bundle.putString("title", finalXieyiname);
-                        startActivity(WebViewActivity.class, bundle);
+                        startActivity(LiveWebActivity.class, bundle);
                     }
 
                     @Override
@@ -370,7 +370,7 @@ public class ApiProductActivity extends BaseActivity {
                         Bundle bundle = new Bundle();
                         bundle.putString("url", qhtlist.get(0).getUserProtocolVos().get(0).getProtocolUrl());
                         bundle.putString("title", qhtlist.get(0).getUserProtocolVos().get(0).getProtocolName());
-                        startActivity(WebViewActivity.class, bundle);
+                        startActivity(LiveWebActivity.class, bundle);
                     }
 
                     @Override
@@ -401,7 +401,7 @@ public class ApiProductActivity extends BaseActivity {
                         // This partner keeps the link in protocolValue, not protocolUrl.
                         bundle.putString("url", wyProduct.get(0).getUserProtocolVos().get(0).getProtocolValue());
                         bundle.putString("title", wyProduct.get(0).getUserProtocolVos().get(0).getProtocolName());
-                        startActivity(WebViewActivity.class, bundle);
+                        startActivity(LiveWebActivity.class, bundle);
                     }
 
                     @Override
@@ -446,7 +446,7 @@ public class ApiProductActivity extends BaseActivity {
                         Bundle bundle = new Bundle();
                         bundle.putString("url", finalXieyiurl);
                         bundle.putString("title", finalXieyiname);
-                        startActivity(WebViewActivity.class, bundle);
+                        startActivity(LiveWebActivity.class, bundle);
                     }
 
                     @Override
@@ -478,7 +478,7 @@ public class ApiProductActivity extends BaseActivity {
                         Bundle bundle = new Bundle();
                         bundle.putString("url", finalXieyiurl);
                         bundle.putString("title", finalXieyiname);
-                        startActivity(WebViewActivity.class, bundle);
+                        startActivity(LiveWebActivity.class, bundle);
                     }
 
                     @Override
@@ -543,7 +543,7 @@ public class ApiProductActivity extends BaseActivity {
                     // appended to the fixed host.
                     bundle.putString("url", "http://apitest.partner-a.example/" + zhenXiangProduct.getOrderProtocolUrl().replace("{}", zhenXiangProduct.getOrderItemList().get(0).getOrderItemId()));
                     bundle.putString("title", "个人信息授权书");
-                    startActivity(WebViewActivity.class, bundle);
+                    startActivity(LiveWebActivity.class, bundle);
                 }
 
                 @Override
@@ -577,7 +577,7 @@ public class ApiProductActivity extends BaseActivity {
                         bundle.putString("url", finalXieyiurl);
                         bundle.putString("title", finalXieyiname);
 
-                        startActivity(WebViewActivity.class, bundle);
+                        startActivity(LiveWebActivity.class, bundle);
                     }
 
                     @Override
@@ -606,7 +606,7 @@ public class ApiProductActivity extends BaseActivity {
                         Bundle bundle = new Bundle();
                         bundle.putString("url", whyProduct.getUserProtocolVos().get(0).getProtocolValue());
                         bundle.putString("title", whyProduct.getUserProtocolVos().get(0).getProtocolName());
-                        startActivity(WebViewActivity.class, bundle);
+                        startActivity(LiveWebActivity.class, bundle);
                     }
 
                     @Override
@@ -738,7 +738,7 @@ public class ApiProductActivity extends BaseActivity {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("url", youqianlaiProduct.getData().getYqlWholeProcessBumpVO().getPartnerProtocolList().get(finalI).getUrl());
                                 bundle.putString("title", youqianlaiProduct.getData().getYqlWholeProcessBumpVO().getPartnerProtocolList().get(finalI).getName());
-                                startActivity(WebViewActivity.class, bundle);
+                                startActivity(LiveWebActivity.class, bundle);
                             }
 
                             @Override
@@ -785,7 +785,7 @@ public class ApiProductActivity extends BaseActivity {
                             Bundle bundle = new Bundle();
                             bundle.putString("url", pengYue2ProductBean.getAgreementList().get(finalI1).getProtocolUrl());
                             bundle.putString("title", pengYue2ProductBean.getAgreementList().get(finalI1).getProtocolName());
-                            startActivity(WebViewActivity.class, bundle);
+                            startActivity(LiveWebActivity.class, bundle);
                         }
 
                         @Override
@@ -816,7 +816,7 @@ public class ApiProductActivity extends BaseActivity {
                         Bundle bundle = new Bundle();
                         bundle.putString("url", finalXieyiurl);
                         bundle.putString("title", finalXieyiname);
-                        startActivity(WebViewActivity.class, bundle);
+                        startActivity(LiveWebActivity.class, bundle);
                     }
 
                     @Override
@@ -847,7 +847,7 @@ public class ApiProductActivity extends BaseActivity {
                         Bundle bundle = new Bundle();
                         bundle.putString("url", finalXieyiurl);
                         bundle.putString("title", finalXieyiname);
-                        startActivity(WebViewActivity.class, bundle);
+                        startActivity(LiveWebActivity.class, bundle);
                     }
 
                     @Override
@@ -891,7 +891,7 @@ public class ApiProductActivity extends BaseActivity {
                             Bundle bundle = new Bundle();
                             bundle.putString("url", renyihualist.get(0).getProtocolList().get(finalI1).getProtocolUrl());
                             bundle.putString("title", renyihualist.get(0).getProtocolList().get(finalI1).getProtocolName());
-                            startActivity(WebViewActivity.class, bundle);
+                            startActivity(LiveWebActivity.class, bundle);
                         }
 
                         @Override
@@ -936,7 +936,7 @@ public class ApiProductActivity extends BaseActivity {
                             Bundle bundle = new Bundle();
                             bundle.putString("url", xinketongben.getContractItems().get(finalI1).getContractUrl());
                             bundle.putString("title", xinketongben.getContractItems().get(finalI1).getContractName());
-                            startActivity(WebViewActivity.class, bundle);
+                            startActivity(LiveWebActivity.class, bundle);
                         }
 
                         @Override
@@ -981,7 +981,7 @@ public class ApiProductActivity extends BaseActivity {
                             Bundle bundle = new Bundle();
                             bundle.putString("url", jiYongProductBean.getAgreements().get(finalI1).getUrl());
                             bundle.putString("title", jiYongProductBean.getAgreements().get(finalI1).getName());
-                            startActivity(WebViewActivity.class, bundle);
+                            startActivity(LiveWebActivity.class, bundle);
                         }
 
                         @Override
@@ -1026,7 +1026,7 @@ public class ApiProductActivity extends BaseActivity {
                             Bundle bundle = new Bundle();
                             bundle.putString("url", lianronglist.get(0).getProtocolList().get(finalI1).getProtocolUrl());
                             bundle.putString("title", lianronglist.get(0).getProtocolList().get(finalI1).getProtocolName());
-                            startActivity(WebViewActivity.class, bundle);
+                            startActivity(LiveWebActivity.class, bundle);
                         }
 
                         @Override
@@ -1076,7 +1076,7 @@ public class ApiProductActivity extends BaseActivity {
                             Bundle bundle = new Bundle();
                             bundle.putString("url", tianxiaagreelist.get(finalI1).getContractUrl());
                             bundle.putString("title", tianxiaagreelist.get(finalI1).getContractName());
-                            startActivity(WebViewActivity.class, bundle);
+                            startActivity(LiveWebActivity.class, bundle);
                         }
 
                         @Override
@@ -1823,7 +1823,7 @@ public class ApiProductActivity extends BaseActivity {
                             Bundle bundle = new Bundle();
                             bundle.putString("url", baseBean.getData().getUrl());
                             bundle.putString("title", "");
-                            startActivity(WebViewActivity.class, bundle);
+                            startActivity(LiveWebActivity.class, bundle);
                         } else {
                             Bundle bundle = new Bundle();
                             bundle.putString("json", "");
@@ -1856,7 +1856,7 @@ public class ApiProductActivity extends BaseActivity {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("url", renyihuaBeanBaseBean.getData().getJumpUrl());
                                 bundle.putString("title", "");
-                                startActivity(WebViewActivity.class, bundle);
+                                startActivity(LiveWebActivity.class, bundle);
                             } else {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("json", "");
@@ -1884,7 +1884,7 @@ public class ApiProductActivity extends BaseActivity {
             RequestBody body = RequestBody.create(JSON, new Gson().toJson(xinKeTongBody));
 
             Request request = new Request.Builder()
-                    .url("https://loan-app.partner-c.example/third/apply/testencrypt")
+                    .url(ServerUrl.of("https://loan-app.partner-c.example/third/apply/testencrypt"))
                     .post(body)
                     .build();
 
@@ -2000,7 +2000,7 @@ public class ApiProductActivity extends BaseActivity {
         }
         // The scalars converter hands back the response body as a raw String. That string is kept
         // as the template text with its {$...} placeholders still in it.
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("http://api.partner-b.example/").addConverterFactory(ScalarsConverterFactory.create()).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ServerUrl.of("http://api.partner-b.example/")).addConverterFactory(ScalarsConverterFactory.create()).build();
         Api3HttpUrl httpUrl = retrofit.create(Api3HttpUrl.class);
         Call<String> call = httpUrl.agreement(SettingUtil.getString("KEY_TOKEN"), agree);
         call.enqueue(new Callback<String>() {
@@ -2094,7 +2094,7 @@ public class ApiProductActivity extends BaseActivity {
                         Bundle bundle = new Bundle();
                         bundle.putString("title", "个人信息共享授权书");
                         bundle.putString("url", bean.getResult().getPlatform().getAgreements().get(0).getUrlX());
-                        startActivity(WebViewActivity.class, bundle);
+                        startActivity(LiveWebActivity.class, bundle);
                     } else {
                         // This fills the same placeholder template as submit(), but for this row:
                         // its own update time and mech_name. It needs api3xieyi and api3uuid to
@@ -2199,7 +2199,7 @@ public class ApiProductActivity extends BaseActivity {
                             Bundle bundle = new Bundle();
                             bundle.putString("url", bean.getProtocolList().get(finalI1).getProtocolUrl());
                             bundle.putString("title", bean.getProtocolList().get(finalI1).getProtocolName());
-                            startActivity(WebViewActivity.class, bundle);
+                            startActivity(LiveWebActivity.class, bundle);
                         }
 
                         @Override
@@ -2324,7 +2324,7 @@ public class ApiProductActivity extends BaseActivity {
                             Bundle bundle = new Bundle();
                             bundle.putString("title", bean.getPartnerProtocolList().get(finalI1).getName());
                             bundle.putString("url", bean.getPartnerProtocolList().get(finalI1).getUrl());
-                            startActivity(WebViewActivity.class, bundle);
+                            startActivity(LiveWebActivity.class, bundle);
                         }
 
                         @Override

@@ -1,0 +1,9 @@
+package com.ixvilor.wanxin.apiurl26;
+
+import com.ixvilor.wanxin.apiurl6.HttpAnsyc;
+
+/**
+ * Same threading as HttpAnsyc: io thread in, main thread out.
+ */
+public class LianRongQBHttpAnsyc extends HttpAnsyc {
+}
