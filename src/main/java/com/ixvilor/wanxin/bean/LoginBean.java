@@ -15,6 +15,7 @@ public class LoginBean {
     private String h5BiaodanDay;
     private String channel_code;
     private String content;
+    private String channelToken;
 
     public String getToken() {
         return token;
@@ -102,5 +103,13 @@ public class LoginBean {
 
     public void setContent(String content) {
         this.content = content;
+    }
+
+    public String getChannelToken() {
+        return channelToken;
+    }
+
+    public void setChannelToken(String channelToken) {
+        this.channelToken = channelToken;
     }
 }

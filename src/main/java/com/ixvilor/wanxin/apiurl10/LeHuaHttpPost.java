@@ -1,0 +1,84 @@
+package com.ixvilor.wanxin.apiurl10;
+
+import com.ixvilor.wanxin.MyApplication;
+import com.ixvilor.wanxin.Utils.SettingUtil;
+import com.ixvilor.wanxin.apiurl6.HttpAnsyc;
+import com.ixvilor.wanxin.bean.BaseBean;
+import com.ixvilor.wanxin.bean.LoginBean;
+import com.ixvilor.wanxin.url.OkthhpSet;
+
+import rx.Observer;
+
+/**
+ * Client of the LeHua backend (KEY_API 12): code 200 is success, msg carries the message. This
+ * backend hands out no token; pushOrg names the user by the registered phone (KEY_PHON).
+ */
+public class LeHuaHttpPost {
+    public static final LeHuaHttpUrl API_SERVICE = new OkthhpSet("https://api.lehua.example/lehua/").jianCrazyCionWang(LeHuaHttpUrl.class, MyApplication.getInstance());
+
+    public static void phoneCode(String phone, final Get<BaseBean> get) {
+        API_SERVICE.phoneCode(phone).compose(HttpAnsyc.crazcionitemthred()).subscribe(new Observer<BaseBean>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                e.printStackTrace();
+                get.error(e);
+            }
+
+            @Override
+            public void onNext(BaseBean baseBean) {
+                get.success(baseBean);
+            }
+        });
+    }
+
+    public static void registerPhoneCode(String phone, String code, final Get<BaseBean<LoginBean>> get) {
+        API_SERVICE.registerPhoneCode(phone, code).compose(HttpAnsyc.crazcionitemthred()).subscribe(new Observer<BaseBean<LoginBean>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                e.printStackTrace();
+                get.error(e);
+            }
+
+            @Override
+            public void onNext(BaseBean<LoginBean> loginBeanBaseBean) {
+                get.success(loginBeanBaseBean);
+            }
+        });
+    }
+
+    public static void pushOrg(final Get<BaseBean> get) {
+        API_SERVICE.pushOrg(SettingUtil.getString("KEY_PHON")).compose(HttpAnsyc.crazcionitemthred()).subscribe(new Observer<BaseBean>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                e.printStackTrace();
+                get.error(e);
+            }
+
+            @Override
+            public void onNext(BaseBean baseBean) {
+                get.success(baseBean);
+            }
+        });
+    }
+
+    public interface Get<T> {
+        void success(T t);
+
+        void error(Throwable e);
+    }
+}

@@ -1,0 +1,86 @@
+package com.ixvilor.wanxin.apiurl15;
+
+import com.ixvilor.wanxin.MyApplication;
+import com.ixvilor.wanxin.Utils.SettingUtil;
+import com.ixvilor.wanxin.apiurl6.HttpAnsyc;
+import com.ixvilor.wanxin.bean.BaseBean;
+import com.ixvilor.wanxin.bean.LoginBean;
+import com.ixvilor.wanxin.url.OkthhpSet;
+
+import java.util.List;
+
+import rx.Observer;
+
+/**
+ * Client of the ZhenXiang backend (KEY_API 17), partner-a's host: rspCode 1 is success, rspMsg
+ * carries the message. apply sends the stored token.
+ */
+public class ZhenXiangHttpPost {
+    public static final ZhenXiangHttpUrl API_SERVICE = new OkthhpSet("http://apitest.partner-a.example/zhenxiang/").jianCrazyCionWang(ZhenXiangHttpUrl.class, MyApplication.getInstance());
+
+    public static void phoneCode(String phone, final Get<BaseBean> get) {
+        API_SERVICE.phoneCode(phone).compose(HttpAnsyc.crazcionitemthred()).subscribe(new Observer<BaseBean>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                e.printStackTrace();
+                get.error(e);
+            }
+
+            @Override
+            public void onNext(BaseBean baseBean) {
+                get.success(baseBean);
+            }
+        });
+    }
+
+    public static void registerPhoneCode(String phone, String code, final Get<BaseBean<LoginBean>> get) {
+        API_SERVICE.registerPhoneCode(phone, code).compose(HttpAnsyc.crazcionitemthred()).subscribe(new Observer<BaseBean<LoginBean>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                e.printStackTrace();
+                get.error(e);
+            }
+
+            @Override
+            public void onNext(BaseBean<LoginBean> loginBeanBaseBean) {
+                get.success(loginBeanBaseBean);
+            }
+        });
+    }
+
+    public static void apply(String orderId, List<String> orderItemId, final Get<BaseBean> get) {
+        API_SERVICE.apply(SettingUtil.getString("KEY_TOKEN"), orderId, orderItemId).compose(HttpAnsyc.crazcionitemthred()).subscribe(new Observer<BaseBean>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                e.printStackTrace();
+                get.error(e);
+            }
+
+            @Override
+            public void onNext(BaseBean baseBean) {
+                get.success(baseBean);
+            }
+        });
+    }
+
+    public interface Get<T> {
+        void success(T t);
+
+        void error(Throwable e);
+    }
+}

@@ -1,0 +1,55 @@
+package com.ixvilor.wanxin.apiurl16;
+
+import java.util.List;
+
+/**
+ * apply's body: the match (tid), the borrower's name and id number, and the agreement URLs they
+ * authorised with the time of authorising.
+ */
+public class HaoHanBody {
+    private String tid;
+    private String name;
+    private String idno;
+    private String authorize_time;
+    private List<String> authorize;
+
+    public String getTid() {
+        return tid;
+    }
+
+    public void setTid(String tid) {
+        this.tid = tid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getIdno() {
+        return idno;
+    }
+
+    public void setIdno(String idno) {
+        this.idno = idno;
+    }
+
+    public String getAuthorize_time() {
+        return authorize_time;
+    }
+
+    public void setAuthorize_time(String authorize_time) {
+        this.authorize_time = authorize_time;
+    }
+
+    public List<String> getAuthorize() {
+        return authorize;
+    }
+
+    public void setAuthorize(List<String> authorize) {
+        this.authorize = authorize;
+    }
+}

@@ -1,0 +1,35 @@
+package com.ixvilor.wanxin.apiurl24;
+
+/**
+ * Request body of the XinKeTong calls: mobile and code at login. At apply the product screen
+ * takes it from its "body" extra, clears md5Mobile and sets the plain mobile.
+ */
+public class XinKeTongBody {
+    private String mobile;
+    private String md5Mobile;
+    private String code;
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getMd5Mobile() {
+        return md5Mobile;
+    }
+
+    public void setMd5Mobile(String md5Mobile) {
+        this.md5Mobile = md5Mobile;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+}

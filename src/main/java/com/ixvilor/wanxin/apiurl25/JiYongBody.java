@@ -1,0 +1,25 @@
+package com.ixvilor.wanxin.apiurl25;
+
+/**
+ * Request body of JiYong: the plain JSON that map() encrypts (mobile, code), also posted as is to testencrypt.
+ */
+public class JiYongBody {
+    private String mobile;
+    private String code;
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+}

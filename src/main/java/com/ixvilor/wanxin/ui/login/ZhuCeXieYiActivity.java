@@ -1,0 +1,29 @@
+package com.ixvilor.wanxin.ui.login;
+
+import android.widget.TextView;
+
+import com.ixvilor.wanxin.R;
+import com.ixvilor.wanxin.ui.base.BaseActivity;
+import com.ixvilor.wanxin.ui.base.TopTitleBar;
+
+/**
+ * The registration agreement text (R.string.zhuce_xieyi), linked from the login screen.
+ */
+public class ZhuCeXieYiActivity extends BaseActivity {
+    private TopTitleBar topTitleBar;
+    private TextView tv_xieyi;
+
+    @Override
+    protected int setLayout() {
+        return R.layout.activity_xieyi;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        tv_xieyi = findViewById(R.id.tv_xieyi);
+        topTitleBar = findViewById(R.id.top_xieyi);
+        topTitleBar.setTitle("用户注册协议");
+        tv_xieyi.setText(getString(R.string.zhuce_xieyi));
+    }
+}

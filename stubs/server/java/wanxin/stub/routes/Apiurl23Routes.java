@@ -1,0 +1,76 @@
+// Stands in for RenYiHua's server (KEY_API 25, app package apiurl23: RenYiHuaHttpPost, base URL
+// https://api.renyihua.example/ryh/): SMS login and the apply to a catalogue product by its tag.
+// Form fields in. Code 0 means the request was taken (msg otherwise, code 401 for a missing or
+// unknown "token" header); data.result 1 means the step succeeded, otherwise data.failCause says why.
+package wanxin.stub.routes;
+
+import com.google.gson.JsonObject;
+
+import wanxin.stub.StubServer;
+
+public class Apiurl23Routes {
+    public static void register(StubServer s) {
+        s.route("ryh/user/sendSms", request -> {
+            String phone = request.param("phone");
+            if (phone == null || phone.isEmpty()) {
+                return reply(400, "手机号不能为空");
+            }
+            s.sendCode(phone);
+            return result(1, "");
+        });
+        s.route("ryh/user/smsLogin", request -> {
+            String token = s.login(request.param("phone"), request.param("code"));
+            if (token == null) {
+                return result(0, "验证码错误");
+            }
+            JsonObject reply = result(1, "");
+            reply.getAsJsonObject("data").addProperty("token", token);
+            return reply;
+        });
+        s.route("ryh/loan/apply", request -> {
+            String phone = s.phoneOf(request.header("token"));
+            if (phone == null) {
+                return reply(401, "请先登录");
+            }
+            // The tag is the catalogue id of the product.
+            JsonObject product = product(s, request.param("tag"));
+            if (product == null) {
+                return result(0, "产品已下架");
+            }
+            JsonObject record = new JsonObject();
+            record.addProperty("phone", phone);
+            record.addProperty("tag", request.param("tag"));
+            record.addProperty("productName", product.get("name").getAsString());
+            s.store("apiurl23.apply", record);
+            JsonObject reply = result(1, "");
+            reply.getAsJsonObject("data").addProperty("jumpUrl", product.get("url").getAsString());
+            return reply;
+        });
+    }
+
+    private static JsonObject product(StubServer s, String id) {
+        for (JsonObject entry : s.match(0)) {
+            if (entry.get("id").getAsString().equals(id)) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    /** A taken request (code 0) with its business result. */
+    private static JsonObject result(int result, String failCause) {
+        JsonObject reply = reply(0, "成功");
+        JsonObject data = new JsonObject();
+        data.addProperty("result", result);
+        data.addProperty("failCause", failCause);
+        reply.add("data", data);
+        return reply;
+    }
+
+    private static JsonObject reply(int code, String msg) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", code);
+        reply.addProperty("msg", msg);
+        return reply;
+    }
+}

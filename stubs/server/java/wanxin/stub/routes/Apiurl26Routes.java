@@ -1,0 +1,163 @@
+// Stands in for LianRongQB's server (KEY_API 28, app package apiurl26, base URL https://api-two.example/).
+// Its getAreas and testencrypt paths are the same as JiYong's and are answered by Apiurl25Routes.
+package wanxin.stub.routes;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import wanxin.stub.StubServer;
+
+public class Apiurl26Routes {
+    /** The AES key written in LianRongQBHttpPost (KEY_PASS); info's data is encrypted with it. */
+    private static final String KEY_PASS = "YOUR_AES_KEY_16B";
+
+    public static void register(StubServer s) {
+        // Success is status 0, the message is msg.
+        s.route("api/web/checkcode", request -> {
+            String phone = request.param("phone");
+            if (phone == null || phone.isEmpty()) {
+                return reply(1, "手机号不能为空");
+            }
+            s.sendCode(phone);
+            return reply(0, "发送成功");
+        });
+        s.route("api/web/login", request -> {
+            String token = s.login(request.param("phone"), request.param("code"));
+            if (token == null) {
+                return reply(1, "验证码错误");
+            }
+            // The token sits at the top level, next to status.
+            JsonObject reply = reply(0, "登录成功");
+            reply.addProperty("token", token);
+            return reply;
+        });
+        s.route("api/web/postApply", request -> {
+            // data: the profile JSON, AES/ECB/PKCS5 with KEY_PASS, base64.
+            JsonObject profile;
+            try {
+                Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+                cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(KEY_PASS.getBytes(StandardCharsets.UTF_8), "AES"));
+                byte[] plain = cipher.doFinal(Base64.getMimeDecoder().decode(request.param("data")));
+                profile = JsonParser.parseString(new String(plain, StandardCharsets.UTF_8)).getAsJsonObject();
+            } catch (Exception e) {
+                return reply(1, "数据解密失败");
+            }
+            String id = UUID.randomUUID().toString().replace("-", "");
+            JsonObject record = new JsonObject();
+            record.addProperty("id", id);
+            record.add("profile", profile);
+            s.store("apiurl26.apply", record);
+            // The application id (for getMatchList and postItem) and its matches.
+            JsonObject reply = reply(0, "提交成功");
+            reply.addProperty("id", id);
+            reply.add("data", products(s.match(amount(profile)), null));
+            return reply;
+        });
+        s.route("api/web/getMatchList", request -> {
+            if (s.phoneOf(request.param("token")) == null) {
+                return reply(1, "请先登录");
+            }
+            JsonObject application = application(s, request.param("id"));
+            if (application == null) {
+                return reply(1, "申请不存在");
+            }
+            JsonObject reply = reply(0, "成功");
+            reply.add("data", products(s.match(amount(application.getAsJsonObject("profile"))), null));
+            return reply;
+        });
+        s.route("api/web/postItem", request -> {
+            String phone = s.phoneOf(request.param("token"));
+            if (phone == null) {
+                return reply(1, "请先登录");
+            }
+            JsonObject application = application(s, request.param("id"));
+            if (application == null) {
+                return reply(1, "申请不存在");
+            }
+            Set<String> itemIds = new HashSet<>();
+            JsonElement items = request.json().get("item_ids");
+            if (items != null && items.isJsonArray()) {
+                for (JsonElement item : items.getAsJsonArray()) {
+                    itemIds.add(item.getAsString());
+                }
+            }
+            // Only products this application matched can be applied for.
+            JsonArray chosen = products(s.match(amount(application.getAsJsonObject("profile"))), itemIds);
+            if (chosen.size() == 0) {
+                return reply(1, "产品不存在");
+            }
+            JsonObject record = new JsonObject();
+            record.addProperty("id", request.param("id"));
+            record.addProperty("phone", phone);
+            record.add("item_ids", items);
+            s.store("apiurl26.item", record);
+            JsonObject reply = reply(0, "申请成功");
+            reply.add("data", chosen);
+            return reply;
+        });
+    }
+
+    private static JsonObject application(StubServer s, String id) {
+        for (JsonObject record : s.records("apiurl26.apply")) {
+            if (record.get("id").getAsString().equals(id)) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    /** Catalogue entries in LianRongQBProductBean.DataDTO's shape, only the given item ids when not null. */
+    private static JsonArray products(List<JsonObject> entries, Set<String> itemIds) {
+        JsonArray products = new JsonArray();
+        for (JsonObject entry : entries) {
+            String itemId = entry.get("id").getAsString();
+            if (itemIds != null && !itemIds.contains(itemId)) {
+                continue;
+            }
+            JsonObject product = new JsonObject();
+            product.addProperty("item_id", itemId);
+            product.addProperty("productName", entry.get("name").getAsString());
+            JsonArray protocols = new JsonArray();
+            protocols.add(protocol(entry.get("org").getAsString() + "借款协议", entry.get("url").getAsString()));
+            protocols.add(protocol("个人信息授权书", entry.get("url").getAsString()));
+            product.add("protocolList", protocols);
+            products.add(product);
+        }
+        return products;
+    }
+
+    private static JsonObject protocol(String name, String url) {
+        JsonObject protocol = new JsonObject();
+        protocol.addProperty("protocolName", name);
+        protocol.addProperty("protocolUrl", url);
+        return protocol;
+    }
+
+    /** The profile's loanAmount; 0 (every product) when absent or not a number. */
+    private static long amount(JsonObject profile) {
+        try {
+            return Long.parseLong(profile.get("loanAmount").getAsString());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    private static JsonObject reply(int status, String msg) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", status);
+        reply.addProperty("msg", msg);
+        return reply;
+    }
+}

@@ -1,0 +1,78 @@
+// Stands in for JiXiang's server (KEY_API 10, app package apiurl8: JiXiangHttpPost, base URL
+// https://api.jixiang.example/jixiang/): SMS login (form fields mobile, code) and the application
+// to the chosen products (a JSON array of {insuranceProductsName}, token in the "token" header).
+// Success is code 200; the message is msg.
+package wanxin.stub.routes;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import wanxin.stub.StubServer;
+
+public class Apiurl8Routes {
+    public static void register(StubServer s) {
+        s.route("jixiang/sms/send", request -> {
+            String mobile = request.param("mobile");
+            if (mobile == null || mobile.isEmpty()) {
+                return reply(400, "手机号不能为空");
+            }
+            s.sendCode(mobile);
+            return reply(200, "发送成功");
+        });
+        s.route("jixiang/user/login", request -> {
+            String token = s.login(request.param("mobile"), request.param("code"));
+            if (token == null) {
+                return reply(400, "验证码错误");
+            }
+            JsonObject reply = reply(200, "登录成功");
+            JsonObject data = new JsonObject();
+            data.addProperty("token", token);
+            reply.add("data", data);
+            return reply;
+        });
+        s.route("jixiang/order/apply", request -> {
+            String phone = s.phoneOf(request.header("token"));
+            if (phone == null) {
+                return reply(401, "请先登录");
+            }
+            JsonElement body = request.body.isEmpty() ? null : JsonParser.parseString(request.body);
+            if (body == null || !body.isJsonArray() || body.getAsJsonArray().size() == 0) {
+                return reply(400, "请选择产品");
+            }
+            // Each product is named as in the catalogue.
+            JsonArray applied = new JsonArray();
+            for (JsonElement e : body.getAsJsonArray()) {
+                JsonElement name = e.isJsonObject() ? e.getAsJsonObject().get("insuranceProductsName") : null;
+                if (name == null || name.isJsonNull() || !inCatalogue(s, name.getAsString())) {
+                    return reply(404, "产品不存在：" + (name == null || name.isJsonNull() ? "" : name.getAsString()));
+                }
+                applied.add(name.getAsString());
+            }
+            JsonObject record = new JsonObject();
+            record.addProperty("phone", phone);
+            record.add("products", applied);
+            s.store("apiurl8.apply", record);
+            JsonObject reply = reply(200, "申请成功");
+            reply.add("data", applied);
+            return reply;
+        });
+    }
+
+    private static boolean inCatalogue(StubServer s, String name) {
+        for (JsonObject product : s.match(0)) {
+            if (product.get("name").getAsString().equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JsonObject reply(int code, String msg) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", code);
+        reply.addProperty("msg", msg);
+        return reply;
+    }
+}

@@ -1,0 +1,67 @@
+// Stands in for the KEY_API 3 partner's server (app package apiurl: ApiHttpPost/ApiHttpUrl, base
+// URL https://api.anxin.example/anxin/). It knows a user by phoneNum: the SMS login records the
+// phone and the device IP it came from, and pushes are accepted only for a phone that logged in.
+// Success is code 200; the code request answers its text in message, the login and push in msg.
+package wanxin.stub.routes;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import wanxin.stub.StubServer;
+
+public class ApiurlRoutes {
+    public static void register(StubServer s) {
+        s.route("anxin/sms/sendCode", request -> {
+            String phone = request.param("phoneNum");
+            JsonObject reply = new JsonObject();
+            if (phone == null || phone.isEmpty()) {
+                reply.addProperty("code", 400);
+                reply.addProperty("message", "手机号不能为空");
+                return reply;
+            }
+            s.sendCode(phone);
+            reply.addProperty("code", 200);
+            reply.addProperty("message", "验证码已发送");
+            return reply;
+        });
+        s.route("anxin/user/login", request -> {
+            String phone = request.param("phoneNum");
+            if (s.login(phone, request.param("code")) == null) {
+                return reply(400, "验证码错误");
+            }
+            JsonObject login = new JsonObject();
+            login.addProperty("phoneNum", phone);
+            login.addProperty("ip", request.param("ip"));
+            s.store("apiurl.login", login);
+            return reply(200, "登录成功");
+        });
+        s.route("anxin/product/push", request -> {
+            String phone = request.param("phoneNum");
+            if (phone == null || phone.isEmpty()) {
+                return reply(400, "手机号不能为空");
+            }
+            if (!loggedIn(s, phone)) {
+                return reply(401, "用户未登录");
+            }
+            s.store("apiurl.apply", request.json());
+            return reply(200, "推送成功");
+        });
+    }
+
+    private static boolean loggedIn(StubServer s, String phone) {
+        for (JsonObject login : s.records("apiurl.login")) {
+            JsonElement p = login.get("phoneNum");
+            if (p != null && !p.isJsonNull() && phone.equals(p.getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JsonObject reply(int code, String msg) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", code);
+        reply.addProperty("msg", msg);
+        return reply;
+    }
+}
