@@ -1,0 +1,34 @@
+package com.ixvilor.wanxin.apiurl5;
+
+/**
+ * Request body of the WY calls: the encrypted phone and SMS code at login, the plan id at confirm.
+ */
+public class ApiWYBody {
+    private String phone;
+    private String vcode;
+    private String planId;
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getVcode() {
+        return vcode;
+    }
+
+    public void setVcode(String vcode) {
+        this.vcode = vcode;
+    }
+
+    public String getPlanId() {
+        return planId;
+    }
+
+    public void setPlanId(String planId) {
+        this.planId = planId;
+    }
+}
