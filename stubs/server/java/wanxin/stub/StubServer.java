@@ -32,7 +32,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * product catalogue (stubs/server/catalogue.json) and the city list (the app's bundled
  * src/main/assets/province.json). Each backend's routes and reply shapes are in routes/.
  *
- * Run: java wanxin.stub.StubServer [port] [apiType]   (defaults 8080 and 4)
+ * Run: java -Dstub.port=8080 -Dstub.apiType=4 wanxin.stub.StubServer   (those are the defaults)
  */
 public class StubServer {
     public interface Handler {
@@ -63,8 +63,8 @@ public class StubServer {
     }
 
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        StubServer stub = new StubServer(port, args.length > 1 ? args[1] : "4");
+        int port = Integer.parseInt(System.getProperty("stub.port", "8080"));
+        StubServer stub = new StubServer(port, System.getProperty("stub.apiType", "4"));
         stub.start();
         System.out.println("stand-in listening on http://127.0.0.1:" + stub.port() + "/ apiType " + stub.apiType);
     }
