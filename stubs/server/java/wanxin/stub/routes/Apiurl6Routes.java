@@ -144,7 +144,8 @@ public class Apiurl6Routes {
             s.store("apiurl6.jidai.click", click);
             JsonObject data = new JsonObject();
             data.addProperty("id", p.get("id").getAsInt());
-            data.add("url", p.get("url"));
+            // The client reads this reply as LoginBean, whose content carries a page URL.
+            data.add("content", p.get("url"));
             return jidai(200, "成功", data);
         });
 

@@ -3,12 +3,14 @@ package com.ixvilor.wanxin.apiurl26;
 import java.util.List;
 
 /**
- * LianRongQB's product reply: status (0 success), msg, and the matched products in data.
+ * LianRongQB's product reply: status (0 success), msg, the matched products in data, and from
+ * postApply the application id that getMatchList and postItem take.
  */
 public class LianRongQBProductBean {
     private int status;
     private String msg;
     private List<DataDTO> data;
+    private String id;
 
     public int getStatus() {
         return status;
@@ -20,6 +22,10 @@ public class LianRongQBProductBean {
 
     public List<DataDTO> getData() {
         return data;
+    }
+
+    public String getId() {
+        return id;
     }
 
     public static class DataDTO {
