@@ -1206,14 +1206,14 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void success(BaseBean<LoginBean> bean) {
                         hideBaseLoading();
-                        // Any code other than 0 hides loading and leaves the screen with no
-                        // message.
                         if (bean.getCode() == 0) {
                             SettingUtil.pullString("KEY_TOKEN", bean.getData().getToken());
                             SettingUtil.pullString("KEY_PHON", et_Phione.getText().toString());
                             MainDian("zhuce");
                             startActivity(MainActivity.class);
                             finish();
+                        } else {
+                            showToast(bean.getMessage());
                         }
                     }
                 });

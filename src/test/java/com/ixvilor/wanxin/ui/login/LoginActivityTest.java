@@ -87,13 +87,8 @@ public class LoginActivityTest {
             ShadowToast.reset();
             type(login, R.id.et_login_code, code.equals("000000") ? "111111" : "000000");
             assertStays(login);
-            if (api == 6) {
-                // First commit: KEY_API 6 shows nothing for a refused login.
-                assertEquals(0, ShadowToast.shownToastCount());
-            } else {
-                String refusal = ShadowToast.getTextOfLatestToast();
-                assertTrue("refusal of KEY_API " + key + ": " + refusal, refusal != null && refusal.contains("验证码"));
-            }
+            String refusal = ShadowToast.getTextOfLatestToast();
+            assertTrue("refusal of KEY_API " + key + ": " + refusal, refusal != null && refusal.contains("验证码"));
 
             type(login, R.id.et_login_code, code);
             Intent next = Screen.awaitStarted(login);
