@@ -18,12 +18,17 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Stand-in for every backend the app talks to (the app's own server and each partner's), which
@@ -149,6 +154,18 @@ public class StubServer {
         return list == null ? new ArrayList<>() : new ArrayList<>(list);
     }
 
+    /** The last record of the kind whose field equals the value, or null (always null for a null value). */
+    public JsonObject record(String kind, String field, String value) {
+        JsonObject found = null;
+        for (JsonObject record : records(kind)) {
+            JsonElement v = record.get(field);
+            if (value != null && v != null && !v.isJsonNull() && value.equals(v.getAsString())) {
+                found = record;
+            }
+        }
+        return found;
+    }
+
     // ---- data files ----
 
     /** The catalogue entries whose amount range holds the amount; amount 0 or less matches every entry. */
@@ -161,6 +178,25 @@ public class StubServer {
             }
         }
         return matched;
+    }
+
+    /** The catalogue entry whose id is this one, or null. */
+    public JsonObject product(String id) {
+        return catalogueEntry("id", id);
+    }
+
+    /** The catalogue entry with this name, or null. */
+    public JsonObject productNamed(String name) {
+        return catalogueEntry("name", name);
+    }
+
+    private JsonObject catalogueEntry(String field, String value) {
+        for (JsonObject entry : match(0)) {
+            if (entry.get(field).getAsString().equals(value)) {
+                return entry;
+            }
+        }
+        return null;
     }
 
     /** The province list: [{name, city: [{name, area: [..]}]}]. */
@@ -185,6 +221,27 @@ public class StubServer {
             throw new IllegalStateException("run from the project: stubs/server/catalogue.json not found");
         }
         return dir;
+    }
+
+    /**
+     * The text of base64 (MIME) AES/PKCS5 ciphertext: CBC with the IV, or ECB when iv is null. Null
+     * when it does not decrypt. Each backend keeps its own key and IV.
+     */
+    public static String aesDecrypt(String key, String iv, String base64) {
+        try {
+            SecretKeySpec spec = new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES");
+            Cipher cipher;
+            if (iv == null) {
+                cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+                cipher.init(Cipher.DECRYPT_MODE, spec);
+            } else {
+                cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+                cipher.init(Cipher.DECRYPT_MODE, spec, new IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8)));
+            }
+            return new String(cipher.doFinal(Base64.getMimeDecoder().decode(base64)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     // ---- HTTP ----

@@ -43,7 +43,7 @@ public class Apiurl13Routes {
             JsonArray plans = new JsonArray();
             for (JsonElement e : list.getAsJsonArray()) {
                 JsonObject item = e.getAsJsonObject();
-                JsonObject product = product(s, item.has("planId") && !item.get("planId").isJsonNull() ? item.get("planId").getAsString() : null);
+                JsonObject product = s.product(item.has("planId") && !item.get("planId").isJsonNull() ? item.get("planId").getAsString() : null);
                 if (product == null) {
                     return reply(1004, "方案不存在");
                 }
@@ -59,15 +59,6 @@ public class Apiurl13Routes {
             reply.add("data", plans);
             return reply;
         });
-    }
-
-    private static JsonObject product(StubServer s, String id) {
-        for (JsonObject product : s.match(0)) {
-            if (product.get("id").getAsString().equals(id)) {
-                return product;
-            }
-        }
-        return null;
     }
 
     private static JsonObject reply(int code, String message) {

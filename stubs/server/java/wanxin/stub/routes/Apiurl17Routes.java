@@ -6,13 +6,6 @@ package wanxin.stub.routes;
 
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
-
 import wanxin.stub.StubServer;
 
 public class Apiurl17Routes {
@@ -22,7 +15,7 @@ public class Apiurl17Routes {
 
     public static void register(StubServer s) {
         s.route("why/api/sms/send", request -> {
-            String phone = decrypt(request.param("phone"));
+            String phone = StubServer.aesDecrypt(KEY, IV, request.param("phone"));
             if (phone == null || phone.isEmpty()) {
                 return reply(1, "手机号格式错误");
             }
@@ -30,7 +23,7 @@ public class Apiurl17Routes {
             return reply(0, "发送成功");
         });
         s.route("why/api/login/code", request -> {
-            String token = s.login(decrypt(request.param("phone")), request.param("vcode"));
+            String token = s.login(StubServer.aesDecrypt(KEY, IV, request.param("phone")), request.param("vcode"));
             if (token == null) {
                 return reply(1, "验证码错误");
             }
@@ -46,7 +39,7 @@ public class Apiurl17Routes {
                 return reply(401, "请先登录");
             }
             // planId is the catalogue id of the matched product.
-            JsonObject product = product(s, request.param("planId"));
+            JsonObject product = s.product(request.param("planId"));
             if (product == null) {
                 return reply(1, "方案不存在");
             }
@@ -63,27 +56,6 @@ public class Apiurl17Routes {
             reply.add("data", data);
             return reply;
         });
-    }
-
-    /** The phone from its AES/CBC ciphertext (base64), or null when it does not decrypt. */
-    private static String decrypt(String text) {
-        try {
-            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(KEY.getBytes(StandardCharsets.UTF_8), "AES"),
-                    new IvParameterSpec(IV.getBytes(StandardCharsets.UTF_8)));
-            return new String(cipher.doFinal(Base64.getMimeDecoder().decode(text)), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
-    private static JsonObject product(StubServer s, String id) {
-        for (JsonObject entry : s.match(0)) {
-            if (entry.get("id").getAsString().equals(id)) {
-                return entry;
-            }
-        }
-        return null;
     }
 
     private static JsonObject reply(int code, String text) {

@@ -35,7 +35,7 @@ public class Apiurl18Routes {
                 return reply(0, "请先登录");
             }
             // product_id is the catalogue id of the matched product.
-            JsonObject product = product(s, request.param("product_id"));
+            JsonObject product = s.product(request.param("product_id"));
             if (product == null) {
                 return reply(0, "产品不存在");
             }
@@ -65,15 +65,6 @@ public class Apiurl18Routes {
             s.store("apiurl18.confirm", record);
             return reply(1, "申请成功");
         });
-    }
-
-    private static JsonObject product(StubServer s, String id) {
-        for (JsonObject entry : s.match(0)) {
-            if (entry.get("id").getAsString().equals(id)) {
-                return entry;
-            }
-        }
-        return null;
     }
 
     private static JsonObject reply(int status, String info) {

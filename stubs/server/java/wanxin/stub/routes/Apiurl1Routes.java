@@ -100,7 +100,10 @@ public class Apiurl1Routes {
             if (title == null) {
                 return reply(0, "协议不存在");
             }
-            JsonObject product = product(s, form.get("product_id").getAsString());
+            JsonObject product = s.product(form.get("product_id").getAsString());
+            if (product == null) {
+                throw new IllegalStateException("product " + form.get("product_id").getAsString() + " is not in the catalogue");
+            }
             JsonObject data = new JsonObject();
             data.addProperty("content", "<h3>" + title + "</h3><p>本人" + form.get("name").getAsString()
                     + "（身份证号" + form.get("idcard").getAsString() + "，手机号" + phone + "）同意将本次填写的资料提供给"
@@ -174,15 +177,6 @@ public class Apiurl1Routes {
             }
         }
         return null;
-    }
-
-    private static JsonObject product(StubServer s, String id) {
-        for (JsonObject product : s.match(0)) {
-            if (product.get("id").getAsString().equals(id)) {
-                return product;
-            }
-        }
-        throw new IllegalStateException("product " + id + " is not in the catalogue");
     }
 
     private static String agreementName(String code) {

@@ -35,7 +35,7 @@ public class Apiurl21Routes {
         });
         s.route("xhd/order/pushOrg", request -> {
             String mobile = request.param("mobile");
-            if (!registered(s, mobile)) {
+            if (s.record("apiurl21.user", "mobile", mobile) == null) {
                 return reply(401, "用户未登录");
             }
             JsonObject record = new JsonObject();
@@ -47,15 +47,6 @@ public class Apiurl21Routes {
             reply.add("data", data);
             return reply;
         });
-    }
-
-    private static boolean registered(StubServer s, String mobile) {
-        for (JsonObject user : s.records("apiurl21.user")) {
-            if (user.get("mobile").getAsString().equals(mobile)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static JsonObject reply(int code, String msg) {

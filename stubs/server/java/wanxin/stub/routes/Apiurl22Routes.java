@@ -35,7 +35,7 @@ public class Apiurl22Routes {
                 return reply(401, "请先登录");
             }
             // productId is the catalogue id of the matched product.
-            JsonObject product = product(s, request.param("productId"));
+            JsonObject product = s.product(request.param("productId"));
             if (product == null) {
                 return reply(1, "产品不存在");
             }
@@ -50,15 +50,6 @@ public class Apiurl22Routes {
             reply.add("data", data);
             return reply;
         });
-    }
-
-    private static JsonObject product(StubServer s, String id) {
-        for (JsonObject entry : s.match(0)) {
-            if (entry.get("id").getAsString().equals(id)) {
-                return entry;
-            }
-        }
-        return null;
     }
 
     private static JsonObject reply(int code, String msg) {

@@ -33,7 +33,7 @@ public class Apiurl23Routes {
                 return reply(401, "请先登录");
             }
             // The tag is the catalogue id of the product.
-            JsonObject product = product(s, request.param("tag"));
+            JsonObject product = s.product(request.param("tag"));
             if (product == null) {
                 return result(0, "产品已下架");
             }
@@ -46,15 +46,6 @@ public class Apiurl23Routes {
             reply.getAsJsonObject("data").addProperty("jumpUrl", product.get("url").getAsString());
             return reply;
         });
-    }
-
-    private static JsonObject product(StubServer s, String id) {
-        for (JsonObject entry : s.match(0)) {
-            if (entry.get("id").getAsString().equals(id)) {
-                return entry;
-            }
-        }
-        return null;
     }
 
     /** A taken request (code 0) with its business result. */

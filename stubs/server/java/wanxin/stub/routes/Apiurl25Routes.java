@@ -103,16 +103,14 @@ public class Apiurl25Routes {
                 return reply(400, "请求校验失败");
             }
             // The application names the product the way JiYong showed it: by productName.
-            String name = string(application, "productName");
-            for (JsonObject entry : s.match(0)) {
-                if (entry.get("name").getAsString().equals(name)) {
-                    s.store("apiurl25.apply", application);
-                    JsonObject reply = reply(200, "申请成功");
-                    reply.add("data", product(entry));
-                    return reply;
-                }
+            JsonObject entry = s.productNamed(string(application, "productName"));
+            if (entry == null) {
+                return reply(400, "产品不存在");
             }
-            return reply(400, "产品不存在");
+            s.store("apiurl25.apply", application);
+            JsonObject reply = reply(200, "申请成功");
+            reply.add("data", product(entry));
+            return reply;
         });
 
         // Shared with LianRongQB (same path under the server setting): the province/city/area tree in

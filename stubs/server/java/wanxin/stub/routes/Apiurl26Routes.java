@@ -7,15 +7,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
 
 import wanxin.stub.StubServer;
 
@@ -45,13 +40,14 @@ public class Apiurl26Routes {
         });
         s.route("api/web/postApply", request -> {
             // data: the profile JSON, AES/ECB/PKCS5 with KEY_PASS, base64.
-            JsonObject profile;
+            String plain = StubServer.aesDecrypt(KEY_PASS, null, request.param("data"));
+            JsonObject profile = null;
             try {
-                Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-                cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(KEY_PASS.getBytes(StandardCharsets.UTF_8), "AES"));
-                byte[] plain = cipher.doFinal(Base64.getMimeDecoder().decode(request.param("data")));
-                profile = JsonParser.parseString(new String(plain, StandardCharsets.UTF_8)).getAsJsonObject();
-            } catch (Exception e) {
+                profile = plain == null ? null : JsonParser.parseString(plain).getAsJsonObject();
+            } catch (RuntimeException e) {
+                // not a JSON object: refused below
+            }
+            if (profile == null) {
                 return reply(1, "数据解密失败");
             }
             String id = UUID.randomUUID().toString().replace("-", "");
@@ -69,7 +65,7 @@ public class Apiurl26Routes {
             if (s.phoneOf(request.param("token")) == null) {
                 return reply(1, "请先登录");
             }
-            JsonObject application = application(s, request.param("id"));
+            JsonObject application = s.record("apiurl26.apply", "id", request.param("id"));
             if (application == null) {
                 return reply(1, "申请不存在");
             }
@@ -82,7 +78,7 @@ public class Apiurl26Routes {
             if (phone == null) {
                 return reply(1, "请先登录");
             }
-            JsonObject application = application(s, request.param("id"));
+            JsonObject application = s.record("apiurl26.apply", "id", request.param("id"));
             if (application == null) {
                 return reply(1, "申请不存在");
             }
@@ -107,15 +103,6 @@ public class Apiurl26Routes {
             reply.add("data", chosen);
             return reply;
         });
-    }
-
-    private static JsonObject application(StubServer s, String id) {
-        for (JsonObject record : s.records("apiurl26.apply")) {
-            if (record.get("id").getAsString().equals(id)) {
-                return record;
-            }
-        }
-        return null;
     }
 
     /** Catalogue entries in LianRongQBProductBean.DataDTO's shape, only the given item ids when not null. */

@@ -98,11 +98,10 @@ public class Apiurl27Routes {
                     JsonObject data = new JsonObject();
                     data.addProperty("applyId", applyId);
                     data.addProperty("productId", productId);
-                    for (JsonObject entry : s.match(0)) {
-                        if (entry.get("id").getAsString().equals(productId)) {
-                            data.addProperty("apiAlias", entry.get("name").getAsString());
-                            data.add("agreements", agreements(entry));
-                        }
+                    JsonObject entry = s.product(productId);
+                    if (entry != null) {
+                        data.addProperty("apiAlias", entry.get("name").getAsString());
+                        data.add("agreements", agreements(entry));
                     }
                     JsonObject reply = reply(200, "申请成功");
                     reply.add("data", data);

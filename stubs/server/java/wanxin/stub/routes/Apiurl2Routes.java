@@ -46,12 +46,7 @@ public class Apiurl2Routes {
             return reply(401, "请先登录");
         }
         String id = request.param("productId");
-        JsonObject product = null;
-        for (JsonObject p : s.match(0)) {
-            if (p.get("id").getAsString().equals(id)) {
-                product = p;
-            }
-        }
+        JsonObject product = s.product(id);
         if (product == null) {
             return reply(404, "产品不存在");
         }

@@ -6,12 +6,6 @@ package wanxin.stub.routes;
 
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
-
 import wanxin.stub.StubServer;
 
 public class Apiurl4Routes {
@@ -20,7 +14,7 @@ public class Apiurl4Routes {
 
     public static void register(StubServer s) {
         s.route("qht/app/user/sendCode", request -> {
-            String phone = decrypt(request.param("phone"));
+            String phone = StubServer.aesDecrypt(KEY, null, request.param("phone"));
             if (phone == null || !phone.matches("1\\d{10}")) {
                 return reply(1, "手机号格式错误");
             }
@@ -31,7 +25,7 @@ public class Apiurl4Routes {
             if (!"1".equals(request.param("type"))) {
                 return reply(2, "不支持的登录方式");
             }
-            String phone = decrypt(request.param("phone"));
+            String phone = StubServer.aesDecrypt(KEY, null, request.param("phone"));
             String token = s.login(phone, request.param("vcode"));
             if (token == null) {
                 return reply(1, "验证码错误");
@@ -48,7 +42,7 @@ public class Apiurl4Routes {
                 return reply(401, "登录已失效，请重新登录");
             }
             // planId is the catalogue id of the matched product.
-            JsonObject product = product(s, request.param("planId"));
+            JsonObject product = s.product(request.param("planId"));
             if (product == null) {
                 return reply(1, "方案不存在");
             }
@@ -65,26 +59,6 @@ public class Apiurl4Routes {
             reply.add("data", data);
             return reply;
         });
-    }
-
-    /** The phone from its AES/ECB ciphertext (base64), or null when it does not decrypt. */
-    private static String decrypt(String text) {
-        try {
-            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(KEY.getBytes(StandardCharsets.UTF_8), "AES"));
-            return new String(cipher.doFinal(Base64.getMimeDecoder().decode(text)), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
-    private static JsonObject product(StubServer s, String id) {
-        for (JsonObject entry : s.match(0)) {
-            if (entry.get("id").getAsString().equals(id)) {
-                return entry;
-            }
-        }
-        return null;
     }
 
     private static JsonObject reply(int code, String text) {

@@ -60,7 +60,7 @@ public class Apiurl6Routes {
                 return refused;
             }
             // h5BiaodanDay: the day this phone first registered.
-            JsonObject user = last(s.records("apiurl6.jidai.user"), "phone", phone);
+            JsonObject user = s.record("apiurl6.jidai.user", "phone", phone);
             if (user == null) {
                 user = new JsonObject();
                 user.addProperty("phone", phone);
@@ -90,17 +90,10 @@ public class Apiurl6Routes {
                 return jidaiLogin();
             }
             // Products for the user's credit line; with no profile yet every product is listed.
-            JsonObject profile = last(s.records("apiurl6.jidai.profile"), "phone", phone);
+            JsonObject profile = s.record("apiurl6.jidai.profile", "phone", phone);
             JsonArray list = new JsonArray();
             for (JsonObject p : s.match(profile == null ? 0 : creditLine(profile))) {
-                JsonObject item = new JsonObject();
-                item.addProperty("id", p.get("id").getAsInt());
-                item.add("name", p.get("name"));
-                item.add("logo", p.get("logo"));
-                item.add("amount", p.get("amount"));
-                item.add("rate", p.get("rate"));
-                item.add("term", p.get("term"));
-                list.add(item);
+                list.add(jidaiProduct(p));
             }
             JsonObject data = new JsonObject();
             data.add("list", list);
@@ -111,17 +104,11 @@ public class Apiurl6Routes {
             if (s.phoneOf(r.header("token")) == null) {
                 return jidaiLogin();
             }
-            JsonObject p = product(s, r.param("id"));
+            JsonObject p = s.product(r.param("id"));
             if (p == null) {
                 return jidai(500, "产品不存在", null);
             }
-            JsonObject data = new JsonObject();
-            data.addProperty("id", p.get("id").getAsInt());
-            data.add("name", p.get("name"));
-            data.add("logo", p.get("logo"));
-            data.add("amount", p.get("amount"));
-            data.add("rate", p.get("rate"));
-            data.add("term", p.get("term"));
+            JsonObject data = jidaiProduct(p);
             data.add("org", p.get("org"));
             data.addProperty("content", str(p, "name") + "：最高" + str(p, "amount") + "元，利率"
                     + str(p, "rate") + "，" + str(p, "term") + "期，" + str(p, "org") + "提供");
@@ -133,7 +120,7 @@ public class Apiurl6Routes {
             if (phone == null) {
                 return jidaiLogin();
             }
-            JsonObject p = product(s, r.param("id"));
+            JsonObject p = s.product(r.param("id"));
             if (p == null) {
                 return jidai(500, "产品不存在", null);
             }
@@ -172,7 +159,7 @@ public class Apiurl6Routes {
             }
             // Institutions are matched to the last submitted profile: none without a profile or
             // for an overdue borrower (xinyong "1"), else those whose range holds the credit line.
-            JsonObject profile = last(s.records("apiurl6.jidai.profile"), "phone", phone);
+            JsonObject profile = s.record("apiurl6.jidai.profile", "phone", phone);
             JsonArray data = new JsonArray();
             if (profile != null && !"1".equals(str(profile, "xinyong"))) {
                 for (JsonObject p : s.match(creditLine(profile))) {
@@ -200,7 +187,7 @@ public class Apiurl6Routes {
             List<String> names = new ArrayList<>();
             for (JsonElement id : list.getAsJsonArray()) {
                 String apiType = id.isJsonNull() ? null : id.getAsString();
-                JsonObject p = product(s, apiType);
+                JsonObject p = s.product(apiType);
                 if (p == null) {
                     return jidai(500, "机构不存在：" + apiType, null);
                 }
@@ -222,7 +209,7 @@ public class Apiurl6Routes {
             }
             // ab 1 once the user has submitted a profile, so the form can be skipped.
             JsonObject data = new JsonObject();
-            data.addProperty("ab", last(s.records("apiurl6.jidai.profile"), "phone", phone) == null ? 0 : 1);
+            data.addProperty("ab", s.record("apiurl6.jidai.profile", "phone", phone) == null ? 0 : 1);
             return jidai(200, "成功", data);
         });
 
@@ -244,6 +231,18 @@ public class Apiurl6Routes {
 
     private static JsonObject jidaiLogin() {
         return jidai(401, "登录已过期，请重新登录", null);
+    }
+
+    /** A catalogue entry as JiDai lists it (productDetail adds to it). */
+    private static JsonObject jidaiProduct(JsonObject p) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", p.get("id").getAsInt());
+        item.add("name", p.get("name"));
+        item.add("logo", p.get("logo"));
+        item.add("amount", p.get("amount"));
+        item.add("rate", p.get("rate"));
+        item.add("term", p.get("term"));
+        return item;
     }
 
     /** JiDai's credit line for a profile, from the monthly income bracket (1: below 5000, 2: above). */
@@ -446,7 +445,7 @@ public class Apiurl6Routes {
             if (phone == null) {
                 return appLogin();
             }
-            JsonObject p = product(s, r.param("partnerCode"));
+            JsonObject p = s.product(r.param("partnerCode"));
             if (p == null) {
                 return app(400, "合作方不存在", null);
             }
@@ -583,7 +582,7 @@ public class Apiurl6Routes {
             if (user(s, r) == null) {
                 return appLogin();
             }
-            JsonObject p = product(s, r.param("partnerCode"));
+            JsonObject p = s.product(r.param("partnerCode"));
             JsonObject reply = new JsonObject();
             reply.addProperty("code", p == null ? 400 : 0);
             reply.addProperty("msg", p == null ? "合作方不存在" : "");
@@ -597,7 +596,7 @@ public class Apiurl6Routes {
             if (phone == null) {
                 return appLogin();
             }
-            if (product(s, r.param("partnerCode")) == null) {
+            if (s.product(r.param("partnerCode")) == null) {
                 return flag(400, "合作方不存在", false);
             }
             JsonObject download = new JsonObject();
@@ -611,7 +610,7 @@ public class Apiurl6Routes {
             if (user(s, r) == null) {
                 return appLogin();
             }
-            JsonObject p = product(s, r.param("partnerCode"));
+            JsonObject p = s.product(r.param("partnerCode"));
             if (p == null) {
                 return list(400, "合作方不存在", null);
             }
@@ -943,16 +942,6 @@ public class Apiurl6Routes {
             data.add(item);
         }
         return data;
-    }
-
-    /** The catalogue entry with this id, or null. */
-    private static JsonObject product(StubServer s, String id) {
-        for (JsonObject p : s.match(0)) {
-            if (str(p, "id").equals(id)) {
-                return p;
-            }
-        }
-        return null;
     }
 
     /** The last record whose field equals value (any record when field is null), or null. */

@@ -10,8 +10,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.List;
-
 import wanxin.stub.StubServer;
 
 public class Apiurl7Routes {
@@ -70,7 +68,7 @@ public class Apiurl7Routes {
             if (phone == null) {
                 return reply(401, "登录已失效，请重新登录");
             }
-            JsonObject profile = latest(s, "apiurl7.info", phone);
+            JsonObject profile = s.record("apiurl7.info", "phone", phone);
             if (profile == null) {
                 return reply(400, "请先提交资料");
             }
@@ -84,43 +82,36 @@ public class Apiurl7Routes {
             reply.add("data", data);
             return reply;
         });
-        s.route("sr/api/protocol/agree", request -> {
-            String phone = s.phoneOf(request.header("token"));
-            if (phone == null) {
-                return reply(401, "登录已失效，请重新登录");
-            }
-            JsonArray names = names(s, request.json().get("productIds"));
-            if (names == null) {
-                return reply(400, "产品不存在");
-            }
-            JsonObject record = new JsonObject();
-            record.addProperty("phone", phone);
-            record.add("productIds", request.json().get("productIds"));
-            record.add("products", names);
-            s.store("apiurl7.agreement", record);
-            return reply(200, "协议已签署");
-        });
-        s.route("sr/api/product/apply", request -> {
-            String phone = s.phoneOf(request.header("token"));
-            if (phone == null) {
-                return reply(401, "登录已失效，请重新登录");
-            }
-            JsonArray names = names(s, request.json().get("productIds"));
-            if (names == null) {
-                return reply(400, "产品不存在");
-            }
-            JsonObject record = new JsonObject();
-            record.addProperty("phone", phone);
-            record.add("productIds", request.json().get("productIds"));
-            record.add("products", names);
-            s.store("apiurl7.apply", record);
+        s.route("sr/api/protocol/agree", request -> chosen(s, request, "apiurl7.agreement", "协议已签署", false));
+        s.route("sr/api/product/apply", request -> chosen(s, request, "apiurl7.apply", "申请成功", true));
+    }
+
+    /**
+     * Stores the chosen productIds with their product names under kind for the token's phone; the
+     * reply names them in data when withData.
+     */
+    private static JsonObject chosen(StubServer s, StubServer.Request request, String kind, String done, boolean withData) {
+        String phone = s.phoneOf(request.header("token"));
+        if (phone == null) {
+            return reply(401, "登录已失效，请重新登录");
+        }
+        JsonArray names = names(s, request.json().get("productIds"));
+        if (names == null) {
+            return reply(400, "产品不存在");
+        }
+        JsonObject record = new JsonObject();
+        record.addProperty("phone", phone);
+        record.add("productIds", request.json().get("productIds"));
+        record.add("products", names);
+        s.store(kind, record);
+        JsonObject reply = reply(200, done);
+        if (withData) {
             JsonObject data = new JsonObject();
             data.add("productIds", request.json().get("productIds"));
             data.add("products", names);
-            JsonObject reply = reply(200, "申请成功");
             reply.add("data", data);
-            return reply;
-        });
+        }
+        return reply;
     }
 
     /** Provinces and their cities as {title, value, children}; a city's value is its code (ppcc00). */
@@ -181,32 +172,15 @@ public class Apiurl7Routes {
         if (ids == null || !ids.isJsonArray() || ids.getAsJsonArray().size() == 0) {
             return null;
         }
-        List<JsonObject> catalogue = s.match(0);
         JsonArray names = new JsonArray();
         for (JsonElement id : ids.getAsJsonArray()) {
-            JsonObject found = null;
-            for (JsonObject entry : catalogue) {
-                if (entry.get("id").getAsString().equals(id.getAsString())) {
-                    found = entry;
-                }
-            }
+            JsonObject found = s.product(id.getAsString());
             if (found == null) {
                 return null;
             }
             names.add(found.get("name"));
         }
         return names;
-    }
-
-    /** The latest record of a kind stored for a phone, or null. */
-    private static JsonObject latest(StubServer s, String kind, String phone) {
-        List<JsonObject> records = s.records(kind);
-        for (int i = records.size() - 1; i >= 0; i--) {
-            if (phone.equals(records.get(i).get("phone").getAsString())) {
-                return records.get(i);
-            }
-        }
-        return null;
     }
 
     /** The loan amount in yuan, or -1 when it is not a number. */

@@ -45,7 +45,7 @@ public class Apiurl8Routes {
             JsonArray applied = new JsonArray();
             for (JsonElement e : body.getAsJsonArray()) {
                 JsonElement name = e.isJsonObject() ? e.getAsJsonObject().get("insuranceProductsName") : null;
-                if (name == null || name.isJsonNull() || !inCatalogue(s, name.getAsString())) {
+                if (name == null || name.isJsonNull() || s.productNamed(name.getAsString()) == null) {
                     return reply(404, "产品不存在：" + (name == null || name.isJsonNull() ? "" : name.getAsString()));
                 }
                 applied.add(name.getAsString());
@@ -58,15 +58,6 @@ public class Apiurl8Routes {
             reply.add("data", applied);
             return reply;
         });
-    }
-
-    private static boolean inCatalogue(StubServer s, String name) {
-        for (JsonObject product : s.match(0)) {
-            if (product.get("name").getAsString().equals(name)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static JsonObject reply(int code, String msg) {

@@ -4,7 +4,6 @@
 // Success is code 200; the code request answers its text in message, the login and push in msg.
 package wanxin.stub.routes;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import wanxin.stub.StubServer;
@@ -40,22 +39,12 @@ public class ApiurlRoutes {
             if (phone == null || phone.isEmpty()) {
                 return reply(400, "手机号不能为空");
             }
-            if (!loggedIn(s, phone)) {
+            if (s.record("apiurl.login", "phoneNum", phone) == null) {
                 return reply(401, "用户未登录");
             }
             s.store("apiurl.apply", request.json());
             return reply(200, "推送成功");
         });
-    }
-
-    private static boolean loggedIn(StubServer s, String phone) {
-        for (JsonObject login : s.records("apiurl.login")) {
-            JsonElement p = login.get("phoneNum");
-            if (p != null && !p.isJsonNull() && phone.equals(p.getAsString())) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static JsonObject reply(int code, String msg) {
