@@ -48,7 +48,8 @@ public class OptionsPickerView<T> {
         this.options3Items = options3Items;
         this.linkage = linkage;
         option1 = option2 = option3 = 0;
-        // New data: the wheels are rebuilt on the next show().
+        // New data: the wheels are rebuilt on the next show(), with the cyclic and selection
+        // settings made before it.
         dialog = null;
     }
 
@@ -56,22 +57,12 @@ public class OptionsPickerView<T> {
         this.cyclic1 = cyclic1;
         this.cyclic2 = cyclic2;
         this.cyclic3 = cyclic3;
-        if (dialog != null) {
-            picker1.setWrapSelectorWheel(cyclic1);
-            picker2.setWrapSelectorWheel(cyclic2);
-            if (picker3 != null) {
-                picker3.setWrapSelectorWheel(cyclic3);
-            }
-        }
     }
 
     public void setSelectOptions(int option1, int option2) {
         this.option1 = option1;
         this.option2 = option2;
         this.option3 = 0;
-        if (dialog != null) {
-            selectWheels();
-        }
     }
 
     public void setOnoptionsSelectListener(OnOptionsSelectListener optionsSelectListener) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Item decoration chosen per row: getItemOffsets(position) returns the row's Decoration (its
- * offsets in px and how they are drawn), or null for none.
+ * bottom offset in px and how it is drawn), or null for none.
  */
 public abstract class UniversalItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -20,7 +20,7 @@ public abstract class UniversalItemDecoration extends RecyclerView.ItemDecoratio
         int position = parent.getChildAdapterPosition(view);
         Decoration decoration = position == RecyclerView.NO_POSITION ? null : getItemOffsets(position);
         if (decoration != null) {
-            outRect.set(decoration.left, decoration.top, decoration.right, decoration.bottom);
+            outRect.set(0, 0, 0, decoration.bottom);
         } else {
             outRect.set(0, 0, 0, 0);
         }
@@ -38,45 +38,35 @@ public abstract class UniversalItemDecoration extends RecyclerView.ItemDecoratio
             if (decoration != null) {
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 int left = child.getLeft() - params.leftMargin;
-                int top = child.getTop() - params.topMargin;
                 int right = child.getRight() + params.rightMargin;
                 int bottom = child.getBottom() + params.bottomMargin;
-                decoration.drawItemOffsets(c, left, top, right, bottom);
+                decoration.drawItemOffsets(c, left, right, bottom);
             }
         }
     }
 
     /**
-     * Offsets around one row, in px.
+     * Offset below one row, in px.
      */
     public abstract static class Decoration {
-        public int left, top, right, bottom;
+        public int bottom;
 
         /**
-         * Draws the offsets around the row whose bounds are given.
+         * Draws the offset below the row whose bounds are given.
          */
-        public abstract void drawItemOffsets(Canvas c, int childLeft, int childTop, int childRight, int childBottom);
+        public abstract void drawItemOffsets(Canvas c, int childLeft, int childRight, int childBottom);
     }
 
     /**
-     * Fills the offsets with one colour.
+     * Fills the offset with one colour.
      */
     public static class ColorDecoration extends Decoration {
         public int decorationColor;
         private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         @Override
-        public void drawItemOffsets(Canvas c, int childLeft, int childTop, int childRight, int childBottom) {
+        public void drawItemOffsets(Canvas c, int childLeft, int childRight, int childBottom) {
             paint.setColor(decorationColor);
-            if (left > 0) {
-                c.drawRect(childLeft - left, childTop - top, childLeft, childBottom + bottom, paint);
-            }
-            if (top > 0) {
-                c.drawRect(childLeft, childTop - top, childRight, childTop, paint);
-            }
-            if (right > 0) {
-                c.drawRect(childRight, childTop - top, childRight + right, childBottom + bottom, paint);
-            }
             if (bottom > 0) {
                 c.drawRect(childLeft, childBottom, childRight, childBottom + bottom, paint);
             }

@@ -20,40 +20,20 @@ public class ApiBody {
     private String creditCard;
     private String insurance;
 
-    public String getPhoneNum() {
-        return phoneNum;
-    }
-
     public void setPhoneNum(String phoneNum) {
         this.phoneNum = phoneNum;
-    }
-
-    public String getCode() {
-        return code;
     }
 
     public void setCode(String code) {
         this.code = code;
     }
 
-    public String getIp() {
-        return ip;
-    }
-
     public void setIp(String ip) {
         this.ip = ip;
     }
 
-    public String getProvinceName() {
-        return provinceName;
-    }
-
     public void setProvinceName(String provinceName) {
         this.provinceName = provinceName;
-    }
-
-    public String getCityName() {
-        return cityName;
     }
 
     public void setCityName(String cityName) {
@@ -66,10 +46,6 @@ public class ApiBody {
 
     public void setOccupation(String occupation) {
         this.occupation = occupation;
-    }
-
-    public String getNewSesameSeed() {
-        return newSesameSeed;
     }
 
     public void setNewSesameSeed(String newSesameSeed) {

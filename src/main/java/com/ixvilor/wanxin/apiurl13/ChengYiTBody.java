@@ -8,10 +8,6 @@ import java.util.List;
 public class ChengYiTBody {
     private List<ProductBean> list;
 
-    public List<ProductBean> getList() {
-        return list;
-    }
-
     public void setList(List<ProductBean> list) {
         this.list = list;
     }
@@ -20,16 +16,8 @@ public class ChengYiTBody {
         private String orgId;
         private String planId;
 
-        public String getOrgId() {
-            return orgId;
-        }
-
         public void setOrgId(String orgId) {
             this.orgId = orgId;
-        }
-
-        public String getPlanId() {
-            return planId;
         }
 
         public void setPlanId(String planId) {

@@ -13,40 +13,20 @@ public class HaoHanBody {
     private String authorize_time;
     private List<String> authorize;
 
-    public String getTid() {
-        return tid;
-    }
-
     public void setTid(String tid) {
         this.tid = tid;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public void setName(String name) {
         this.name = name;
     }
 
-    public String getIdno() {
-        return idno;
-    }
-
     public void setIdno(String idno) {
         this.idno = idno;
     }
 
-    public String getAuthorize_time() {
-        return authorize_time;
-    }
-
     public void setAuthorize_time(String authorize_time) {
         this.authorize_time = authorize_time;
-    }
-
-    public List<String> getAuthorize() {
-        return authorize;
     }
 
     public void setAuthorize(List<String> authorize) {

@@ -14,48 +14,24 @@ public class YouQianLaiBody {
     private List<String> protocolIds;
     private List<String> productIds;
 
-    public String getMobile() {
-        return mobile;
-    }
-
     public void setMobile(String mobile) {
         this.mobile = mobile;
-    }
-
-    public String getCode() {
-        return code;
     }
 
     public void setCode(String code) {
         this.code = code;
     }
 
-    public int getOrderNum() {
-        return orderNum;
-    }
-
     public void setOrderNum(int orderNum) {
         this.orderNum = orderNum;
-    }
-
-    public String getSerialNo() {
-        return serialNo;
     }
 
     public void setSerialNo(String serialNo) {
         this.serialNo = serialNo;
     }
 
-    public List<String> getProtocolIds() {
-        return protocolIds;
-    }
-
     public void setProtocolIds(List<String> protocolIds) {
         this.protocolIds = protocolIds;
-    }
-
-    public List<String> getProductIds() {
-        return productIds;
     }
 
     public void setProductIds(List<String> productIds) {

@@ -10,32 +10,16 @@ public class Api2Body {
     private String code;
     private int productId;
 
-    public String getPhone() {
-        return phone;
-    }
-
     public void setPhone(String phone) {
         this.phone = phone;
-    }
-
-    public String getType() {
-        return type;
     }
 
     public void setType(String type) {
         this.type = type;
     }
 
-    public String getCode() {
-        return code;
-    }
-
     public void setCode(String code) {
         this.code = code;
-    }
-
-    public int getProductId() {
-        return productId;
     }
 
     public void setProductId(int productId) {

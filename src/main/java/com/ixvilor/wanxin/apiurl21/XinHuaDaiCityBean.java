@@ -8,15 +8,10 @@ import java.util.List;
  */
 public class XinHuaDaiCityBean {
     private int code;
-    private String msg;
     private List<DataDTO> data;
 
     public int getCode() {
         return code;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     public List<DataDTO> getData() {
@@ -25,12 +20,7 @@ public class XinHuaDaiCityBean {
 
     /** A province. */
     public static class DataDTO {
-        private String name;
         private List<CityDTO> city;
-
-        public String getName() {
-            return name;
-        }
 
         public List<CityDTO> getCity() {
             return city;
@@ -38,12 +28,7 @@ public class XinHuaDaiCityBean {
 
         /** A city and its areas. */
         public static class CityDTO {
-            private String name;
             private List<String> area;
-
-            public String getName() {
-                return name;
-            }
 
             public List<String> getArea() {
                 return area;

@@ -9,24 +9,12 @@ public class XinKeTongBody {
     private String md5Mobile;
     private String code;
 
-    public String getMobile() {
-        return mobile;
-    }
-
     public void setMobile(String mobile) {
         this.mobile = mobile;
     }
 
-    public String getMd5Mobile() {
-        return md5Mobile;
-    }
-
     public void setMd5Mobile(String md5Mobile) {
         this.md5Mobile = md5Mobile;
-    }
-
-    public String getCode() {
-        return code;
     }
 
     public void setCode(String code) {

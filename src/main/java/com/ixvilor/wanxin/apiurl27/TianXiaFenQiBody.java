@@ -21,32 +21,16 @@ public class TianXiaFenQiBody {
     private String applyId;
     private String productId;
 
-    public String getPhone() {
-        return phone;
-    }
-
     public void setPhone(String phone) {
         this.phone = phone;
-    }
-
-    public String getCode() {
-        return code;
     }
 
     public void setCode(String code) {
         this.code = code;
     }
 
-    public String getRealName() {
-        return realName;
-    }
-
     public void setRealName(String realName) {
         this.realName = realName;
-    }
-
-    public String getIdCard() {
-        return idCard;
     }
 
     public void setIdCard(String idCard) {
@@ -101,24 +85,12 @@ public class TianXiaFenQiBody {
         this.loanPeriod = loanPeriod;
     }
 
-    public List<String> getAssets() {
-        return assets;
-    }
-
     public void setAssets(List<String> assets) {
         this.assets = assets;
     }
 
-    public String getApplyId() {
-        return applyId;
-    }
-
     public void setApplyId(String applyId) {
         this.applyId = applyId;
-    }
-
-    public String getProductId() {
-        return productId;
     }
 
     public void setProductId(String productId) {

@@ -10,32 +10,16 @@ public class ApiQHTBody {
     private String type;
     private String planId;
 
-    public String getPhone() {
-        return phone;
-    }
-
     public void setPhone(String phone) {
         this.phone = phone;
-    }
-
-    public String getVcode() {
-        return vcode;
     }
 
     public void setVcode(String vcode) {
         this.vcode = vcode;
     }
 
-    public String getType() {
-        return type;
-    }
-
     public void setType(String type) {
         this.type = type;
-    }
-
-    public String getPlanId() {
-        return planId;
     }
 
     public void setPlanId(String planId) {

@@ -8,24 +8,12 @@ public class ApiWYBody {
     private String vcode;
     private String planId;
 
-    public String getPhone() {
-        return phone;
-    }
-
     public void setPhone(String phone) {
         this.phone = phone;
     }
 
-    public String getVcode() {
-        return vcode;
-    }
-
     public void setVcode(String vcode) {
         this.vcode = vcode;
-    }
-
-    public String getPlanId() {
-        return planId;
     }
 
     public void setPlanId(String planId) {

@@ -34,128 +34,64 @@ public class JiDaiBody {
     private String house;
     private String monthIncome;
 
-    public String getChannelId() {
-        return channelId;
-    }
-
     public void setChannelId(String channelId) {
         this.channelId = channelId;
-    }
-
-    public String getAppId() {
-        return appId;
     }
 
     public void setAppId(String appId) {
         this.appId = appId;
     }
 
-    public String getVersion() {
-        return version;
-    }
-
     public void setVersion(String version) {
         this.version = version;
-    }
-
-    public String getAndroidId() {
-        return androidId;
     }
 
     public void setAndroidId(String androidId) {
         this.androidId = androidId;
     }
 
-    public String getOaid() {
-        return oaid;
-    }
-
     public void setOaid(String oaid) {
         this.oaid = oaid;
-    }
-
-    public String getGoogleId() {
-        return googleId;
     }
 
     public void setGoogleId(String googleId) {
         this.googleId = googleId;
     }
 
-    public String getPkgName() {
-        return pkgName;
-    }
-
     public void setPkgName(String pkgName) {
         this.pkgName = pkgName;
-    }
-
-    public String getPhone() {
-        return phone;
     }
 
     public void setPhone(String phone) {
         this.phone = phone;
     }
 
-    public String getCode() {
-        return code;
-    }
-
     public void setCode(String code) {
         this.code = code;
-    }
-
-    public int getId() {
-        return id;
     }
 
     public void setId(int id) {
         this.id = id;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getProduct() {
-        return product;
     }
 
     public void setProduct(String product) {
         this.product = product;
     }
 
-    public String getContent() {
-        return content;
-    }
-
     public void setContent(String content) {
         this.content = content;
-    }
-
-    public List<String> getApiTypeList() {
-        return apiTypeList;
     }
 
     public void setApiTypeList(List<String> apiTypeList) {
         this.apiTypeList = apiTypeList;
     }
 
-    public String getIdNum() {
-        return idNum;
-    }
-
     public void setIdNum(String idNum) {
         this.idNum = idNum;
-    }
-
-    public String getProvince() {
-        return province;
     }
 
     public void setProvince(String province) {

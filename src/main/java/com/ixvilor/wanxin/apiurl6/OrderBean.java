@@ -8,15 +8,10 @@ import java.util.List;
  */
 public class OrderBean {
     private int code;
-    private String msg;
     private List<DataBean> data;
 
     public int getCode() {
         return code;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     public List<DataBean> getData() {
@@ -28,30 +23,18 @@ public class OrderBean {
      */
     public static class DataBean {
         private String cardNo;
-        private String bankName;
         private String bankCode;
-        private String bankLogo;
         private String userBankMobile;
         private String partnerCode;
         private String loanApplyId;
         private String amount;
-        private String period;
-        private String businessStatus;
 
         public String getCardNo() {
             return cardNo;
         }
 
-        public String getBankName() {
-            return bankName;
-        }
-
         public String getBankCode() {
             return bankCode;
-        }
-
-        public String getBankLogo() {
-            return bankLogo;
         }
 
         public String getUserBankMobile() {
@@ -68,14 +51,6 @@ public class OrderBean {
 
         public String getAmount() {
             return amount;
-        }
-
-        public String getPeriod() {
-            return period;
-        }
-
-        public String getBusinessStatus() {
-            return businessStatus;
         }
     }
 }

@@ -17,7 +17,6 @@ public class PageBean {
     private String creditApplyId;
     private String repayApplyNo;
     private String repayApplyId;
-    private String amount;
     private String period;
     private String repayAmount;
 
@@ -55,10 +54,6 @@ public class PageBean {
 
     public String getRepayApplyId() {
         return repayApplyId;
-    }
-
-    public String getAmount() {
-        return amount;
     }
 
     public String getPeriod() {

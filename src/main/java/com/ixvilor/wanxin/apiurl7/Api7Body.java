@@ -24,24 +24,12 @@ public class Api7Body {
     private String creditCard;
     private String insurance;
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
     }
 
-    public String getIdCardNo() {
-        return idCardNo;
-    }
-
     public void setIdCardNo(String idCardNo) {
         this.idCardNo = idCardNo;
-    }
-
-    public String getCityOfWork() {
-        return cityOfWork;
     }
 
     public void setCityOfWork(String cityOfWork) {
@@ -54,10 +42,6 @@ public class Api7Body {
 
     public void setCityOfWorkCode(String cityOfWorkCode) {
         this.cityOfWorkCode = cityOfWorkCode;
-    }
-
-    public String getRevenue() {
-        return revenue;
     }
 
     public void setRevenue(String revenue) {

@@ -20,15 +20,10 @@ public class SRCityBean {
 
     public static class DataDTO {
         private String title;
-        private String value;
         private List<ChildrenDTO> children;
 
         public String getTitle() {
             return title;
-        }
-
-        public String getValue() {
-            return value;
         }
 
         public List<ChildrenDTO> getChildren() {

@@ -12,9 +12,5 @@ public class JiXiangProductBean {
         public String getInsuranceProductsName() {
             return insuranceProductsName;
         }
-
-        public void setInsuranceProductsName(String insuranceProductsName) {
-            this.insuranceProductsName = insuranceProductsName;
-        }
     }
 }

@@ -30,7 +30,6 @@ public class JiGouListBean {
     public static class DataBean {
         private String apiType;
         private String name;
-        private String logo;
         private String amount;
         private String rate;
 
@@ -40,10 +39,6 @@ public class JiGouListBean {
 
         public String getName() {
             return name;
-        }
-
-        public String getLogo() {
-            return logo;
         }
 
         public String getAmount() {

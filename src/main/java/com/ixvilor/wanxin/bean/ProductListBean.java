@@ -18,10 +18,6 @@ public class ProductListBean {
     public static class ListBean {
         private int id;
         private String name;
-        private String logo;
-        private String amount;
-        private String rate;
-        private String term;
 
         public int getId() {
             return id;
@@ -29,22 +25,6 @@ public class ProductListBean {
 
         public String getName() {
             return name;
-        }
-
-        public String getLogo() {
-            return logo;
-        }
-
-        public String getAmount() {
-            return amount;
-        }
-
-        public String getRate() {
-            return rate;
-        }
-
-        public String getTerm() {
-            return term;
         }
     }
 }

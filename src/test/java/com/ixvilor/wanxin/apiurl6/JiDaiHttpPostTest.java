@@ -92,8 +92,8 @@ public class JiDaiHttpPostTest {
         return records.get(records.size() - 1);
     }
 
-    /** Sends one request and waits for its callback. */
-    private <T> T call(Consumer<JiDaiHttpPost.Get<T>> request) {
+    /** Sends one request and waits for its callback (NewJiDai's calls take the same Get). */
+    static <T> T call(Consumer<JiDaiHttpPost.Get<T>> request) {
         Holder<T> holder = new Holder<>();
         request.accept(holder);
         Screen.await("reply", () -> holder.done);

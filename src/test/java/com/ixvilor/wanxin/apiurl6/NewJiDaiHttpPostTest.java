@@ -1,7 +1,6 @@
 package com.ixvilor.wanxin.apiurl6;
 
 import com.google.gson.JsonObject;
-import com.ixvilor.wanxin.Screen;
 import com.ixvilor.wanxin.StandIn;
 import com.ixvilor.wanxin.Utils.SettingUtil;
 import com.ixvilor.wanxin.bean.BaseBean;
@@ -17,6 +16,7 @@ import java.util.function.Consumer;
 
 import wanxin.stub.StubServer;
 
+import static com.ixvilor.wanxin.apiurl6.JiDaiHttpPostTest.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -103,7 +103,7 @@ public class NewJiDaiHttpPostTest {
         assertEquals("REPAYING", more.getStatus());
         assertEquals("12", more.getPeriod());
         assertEquals(step(NewJiDaiHttpPost::pageview).getCreditApplyId(), more.getCreditApplyId());
-        assertTrue(this.<TrueBean>call(g -> NewJiDaiHttpPost.upodatedownload("101", g)).isData());
+        assertTrue(JiDaiHttpPostTest.<TrueBean>call(g -> NewJiDaiHttpPost.upodatedownload("101", g)).isData());
     }
 
     @Test
@@ -157,8 +157,8 @@ public class NewJiDaiHttpPostTest {
         BaseBean<PageBean> stale = call(g -> NewJiDaiHttpPost.basicinfo(new NewJiDaiBody(), g));
         assertEquals("账号未登录", stale.getMsg());
         assertEquals(before, SERVER.records("apiurl6.app.basic").size());
-        assertEquals(401, this.<TrueBean>call(NewJiDaiHttpPost::creditappsubmit).getCode());
-        assertEquals(401, this.<OrderBean>call(g -> NewJiDaiHttpPost.cardlist("101", g)).getCode());
+        assertEquals(401, JiDaiHttpPostTest.<TrueBean>call(NewJiDaiHttpPost::creditappsubmit).getCode());
+        assertEquals(401, JiDaiHttpPostTest.<OrderBean>call(g -> NewJiDaiHttpPost.cardlist("101", g)).getCode());
     }
 
     /** From a logged-in user with no profile: profile, face auth, credit, a bound card, a loan of 5000 over 12; returns its loanApplyId. */
@@ -167,11 +167,11 @@ public class NewJiDaiHttpPostTest {
         step(g -> NewJiDaiHttpPost.addressinfo(new NewJiDaiBody(), g));
         step(g -> NewJiDaiHttpPost.contacts(new NewJiDaiBody(), g));
         String certifyId = step(g -> NewJiDaiHttpPost.faceauth("meta", g)).getCertifyId();
-        assertEquals(0, this.<BaseBean>call(g -> NewJiDaiHttpPost.faceauthquery(certifyId, g)).getCode());
-        assertTrue(this.<TrueBean>call(NewJiDaiHttpPost::creditappsubmit).isData());
-        assertTrue(this.<TrueBean>call(NewJiDaiHttpPost::refreshcreditresult).isData());
+        assertEquals(0, JiDaiHttpPostTest.<BaseBean>call(g -> NewJiDaiHttpPost.faceauthquery(certifyId, g)).getCode());
+        assertTrue(JiDaiHttpPostTest.<TrueBean>call(NewJiDaiHttpPost::creditappsubmit).isData());
+        assertTrue(JiDaiHttpPostTest.<TrueBean>call(NewJiDaiHttpPost::refreshcreditresult).isData());
         String memFlowNo = step(g -> NewJiDaiHttpPost.bankcardbind("张三", card, bankMobile, "中国建设银行", "101", "", "CCB", g)).getMemFlowNo();
-        assertTrue(this.<TrueBean>call(g -> NewJiDaiHttpPost.bankcardauth(memFlowNo, SERVER.inbox(bankMobile), "101", g)).isData());
+        assertTrue(JiDaiHttpPostTest.<TrueBean>call(g -> NewJiDaiHttpPost.bankcardauth(memFlowNo, SERVER.inbox(bankMobile), "101", g)).isData());
         assertEquals("LOAN", step(NewJiDaiHttpPost::nextstep).getStatus());
 
         PageBean calc = step(g -> NewJiDaiHttpPost.loancalc("101", "5000", "12", "1", g));
@@ -182,12 +182,12 @@ public class NewJiDaiHttpPostTest {
         BaseBean<PageBean> refused = call(g -> NewJiDaiHttpPost.loansmscheck("101", applied.getSmsSerialNumber(), wrong(SERVER.inbox(bankMobile)), g));
         assertEquals(400, refused.getCode());
         assertEquals("CONFIRM", step(g -> NewJiDaiHttpPost.loansmscheck("101", applied.getSmsSerialNumber(), SERVER.inbox(bankMobile), g)).getStatus());
-        assertEquals(0, this.<BaseBean>call(g -> NewJiDaiHttpPost.loanApply("101", card, g)).getCode());
+        assertEquals(0, JiDaiHttpPostTest.<BaseBean>call(g -> NewJiDaiHttpPost.loanApply("101", card, g)).getCode());
         return applied.getLoanApplyId();
     }
 
     private void login(String phone) {
-        this.<BaseBean>call(g -> NewJiDaiHttpPost.sendsmscode(phone, g));
+        JiDaiHttpPostTest.<BaseBean>call(g -> NewJiDaiHttpPost.sendsmscode(phone, g));
         BaseBean<LoginBean> login = call(g -> NewJiDaiHttpPost.smslogin(phone, SERVER.inbox(phone), g));
         SettingUtil.pullString("KEY_TOKEN", login.getData().getToken());
     }
@@ -205,34 +205,5 @@ public class NewJiDaiHttpPostTest {
         BaseBean<PageBean> reply = call(request);
         assertEquals(reply.getMsg(), 0, reply.getCode());
         return reply.getData();
-    }
-
-    /** Sends one request and waits for its callback. */
-    private <T> T call(Consumer<JiDaiHttpPost.Get<T>> request) {
-        Holder<T> holder = new Holder<>();
-        request.accept(holder);
-        Screen.await("reply", () -> holder.done);
-        if (holder.failure != null) {
-            throw new AssertionError(holder.failure);
-        }
-        return holder.value;
-    }
-
-    static final class Holder<T> implements JiDaiHttpPost.Get<T> {
-        T value;
-        Throwable failure;
-        volatile boolean done;
-
-        @Override
-        public void success(T data) {
-            value = data;
-            done = true;
-        }
-
-        @Override
-        public void error(Throwable e) {
-            failure = e;
-            done = true;
-        }
     }
 }

@@ -17,16 +17,8 @@ public class TopTitleBar extends RelativeLayout {
 
     private TextView tvTitle;
 
-    public TopTitleBar(Context context) {
-        this(context, null);
-    }
-
     public TopTitleBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TopTitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics());
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
         setMinimumHeight(height);
