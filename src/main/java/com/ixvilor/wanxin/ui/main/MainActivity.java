@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.ixvilor.wanxin.R;
+import com.ixvilor.wanxin.Utils.SettingUtil;
 import com.ixvilor.wanxin.event.SubmitEvent;
 import com.ixvilor.wanxin.ui.FeedbackActivity;
 import com.ixvilor.wanxin.ui.MessageActivity;
@@ -15,6 +16,8 @@ import com.ixvilor.wanxin.ui.info.ZuiXinInfoActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.Arrays;
 
 /**
  * Home after login: opens the info form, the product list, the complaint form and the messages.
@@ -32,6 +35,10 @@ public class MainActivity extends BaseActivity {
         super.initView();
         EventBus.getDefault().register(this);
 
+        // The info form builds its option groups only for these backends.
+        if (!Arrays.asList("1", "8", "9", "29").contains(SettingUtil.getString("KEY_API"))) {
+            findViewById(R.id.tv_main_info).setVisibility(View.GONE);
+        }
         findViewById(R.id.tv_main_info).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

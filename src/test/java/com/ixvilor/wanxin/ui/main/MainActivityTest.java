@@ -72,6 +72,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void infoFormIsOfferedOnlyForTheBackendsItServes() {
+        SettingUtil.pullString("KEY_API", "4");
+        MainActivity main = home.setup().get();
+
+        assertEquals(View.GONE, main.findViewById(R.id.tv_main_info).getVisibility());
+    }
+
+    @Test
     public void productRowShowsItsTermsAndATapOpensItsPage() {
         MainActivity main = home.setup().get();
         Activity products = open(main, R.id.tv_main_product);
