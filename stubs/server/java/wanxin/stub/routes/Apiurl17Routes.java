@@ -4,8 +4,6 @@
 // shows message after a code request and msg after a login, so every reply carries both.
 package wanxin.stub.routes;
 
-import com.google.gson.JsonObject;
-
 import wanxin.stub.StubServer;
 
 public class Apiurl17Routes {
@@ -14,55 +12,7 @@ public class Apiurl17Routes {
     private static final String IV = "p3Nv9KsB1dG5fJ0e";
 
     public static void register(StubServer s) {
-        s.route("why/api/sms/send", request -> {
-            String phone = StubServer.aesDecrypt(KEY, IV, request.param("phone"));
-            if (phone == null || phone.isEmpty()) {
-                return reply(1, "手机号格式错误");
-            }
-            s.sendCode(phone);
-            return reply(0, "发送成功");
-        });
-        s.route("why/api/login/code", request -> {
-            String token = s.login(StubServer.aesDecrypt(KEY, IV, request.param("phone")), request.param("vcode"));
-            if (token == null) {
-                return reply(1, "验证码错误");
-            }
-            JsonObject reply = reply(0, "登录成功");
-            JsonObject data = new JsonObject();
-            data.addProperty("token", token);
-            reply.add("data", data);
-            return reply;
-        });
-        s.route("why/api/dispatch/confirm", request -> {
-            String phone = s.phoneOf(request.header("Authorization"));
-            if (phone == null) {
-                return reply(401, "请先登录");
-            }
-            // planId is the catalogue id of the matched product.
-            JsonObject product = s.product(request.param("planId"));
-            if (product == null) {
-                return reply(1, "方案不存在");
-            }
-            JsonObject record = new JsonObject();
-            record.addProperty("phone", phone);
-            record.addProperty("planId", request.param("planId"));
-            record.addProperty("productName", product.get("name").getAsString());
-            s.store("apiurl17.confirm", record);
-            JsonObject reply = reply(0, "派单成功");
-            JsonObject data = new JsonObject();
-            data.addProperty("planId", request.param("planId"));
-            data.addProperty("productName", product.get("name").getAsString());
-            data.addProperty("org", product.get("org").getAsString());
-            reply.add("data", data);
-            return reply;
-        });
-    }
-
-    private static JsonObject reply(int code, String text) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", code);
-        reply.addProperty("msg", text);
-        reply.addProperty("message", text);
-        return reply;
+        // Any phone that decrypts to something is accepted.
+        Apiurl5Routes.register(s, KEY, IV, "(?s).+", "why/api/", "sms/send", "login/code", "dispatch/confirm", "apiurl17.confirm", "派单成功");
     }
 }

@@ -14,16 +14,25 @@ public class Apiurl5Routes {
     private static final String IV = "n4Hs7Lf2Zd0Pq5Jw";
 
     public static void register(StubServer s) {
-        s.route("wy/api/v1/sms/code", request -> {
-            String phone = StubServer.aesDecrypt(KEY, IV, request.param("phone"));
-            if (phone == null || !phone.matches("1\\d{10}")) {
+        register(s, KEY, IV, "1\\d{10}", "wy/api/v1/", "sms/code", "user/login", "plan/confirm", "apiurl5.confirm", "提交成功");
+    }
+
+    /**
+     * Also serves WeiHaoYong (Apiurl17Routes), whose server has the same shape: only its key, the
+     * phones it accepts, its paths, the kind its confirms are stored under and its success text differ.
+     */
+    static void register(StubServer s, String key, String iv, String phones, String prefix, String sms,
+                         String login, String confirm, String kind, String done) {
+        s.route(prefix + sms, request -> {
+            String phone = StubServer.aesDecrypt(key, iv, request.param("phone"));
+            if (phone == null || !phone.matches(phones)) {
                 return reply(1, "手机号格式错误");
             }
             s.sendCode(phone);
             return reply(0, "发送成功");
         });
-        s.route("wy/api/v1/user/login", request -> {
-            String token = s.login(StubServer.aesDecrypt(KEY, IV, request.param("phone")), request.param("vcode"));
+        s.route(prefix + login, request -> {
+            String token = s.login(StubServer.aesDecrypt(key, iv, request.param("phone")), request.param("vcode"));
             if (token == null) {
                 return reply(1, "验证码错误");
             }
@@ -33,7 +42,7 @@ public class Apiurl5Routes {
             reply.add("data", data);
             return reply;
         });
-        s.route("wy/api/v1/plan/confirm", request -> {
+        s.route(prefix + confirm, request -> {
             String phone = s.phoneOf(request.header("Authorization"));
             if (phone == null) {
                 return reply(401, "请先登录");
@@ -47,8 +56,8 @@ public class Apiurl5Routes {
             record.addProperty("phone", phone);
             record.addProperty("planId", request.param("planId"));
             record.addProperty("productName", product.get("name").getAsString());
-            s.store("apiurl5.confirm", record);
-            JsonObject reply = reply(0, "提交成功");
+            s.store(kind, record);
+            JsonObject reply = reply(0, done);
             JsonObject data = new JsonObject();
             data.addProperty("planId", request.param("planId"));
             data.addProperty("productName", product.get("name").getAsString());
