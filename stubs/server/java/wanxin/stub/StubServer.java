@@ -37,7 +37,8 @@ import javax.crypto.spec.SecretKeySpec;
  * product catalogue (stubs/server/catalogue.json) and the city list (the app's bundled
  * src/main/assets/province.json). Each backend's routes and reply shapes are in routes/.
  *
- * Run: java -Dstub.port=8080 -Dstub.apiType=4 wanxin.stub.StubServer   (those are the defaults)
+ * Run: java -Dstub.port=8080 -Dstub.apiType=4 wanxin.stub.StubServer   (those are the defaults;
+ * -Dstub.passwords=phone:password,... gives those phones a password for password login)
  */
 public class StubServer {
     public interface Handler {
@@ -70,6 +71,13 @@ public class StubServer {
     public static void main(String[] args) throws IOException {
         int port = Integer.parseInt(System.getProperty("stub.port", "8080"));
         StubServer stub = new StubServer(port, System.getProperty("stub.apiType", "4"));
+        // The accounts that have a password: -Dstub.passwords=phone:password,phone:password
+        for (String account : System.getProperty("stub.passwords", "").split(",")) {
+            int colon = account.indexOf(':');
+            if (colon > 0) {
+                stub.setPassword(account.substring(0, colon).trim(), account.substring(colon + 1));
+            }
+        }
         stub.start();
         System.out.println("stand-in listening on http://127.0.0.1:" + stub.port() + "/ apiType " + stub.apiType);
     }

@@ -9,7 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import wanxin.stub.StubServer;
@@ -20,6 +20,9 @@ public class Apiurl1Routes {
             {"info_auth", "个人信息授权书"},
             {"loan_service", "借款服务协议"},
     };
+
+    /** The form's 芝麻分 codes and the lowest score of their bracket. */
+    private static final Map<String, Integer> ZHIMA = Map.of("504", 600, "505", 650, "506", 700);
 
     public static void register(StubServer s) {
         s.route("huirong/sms/send", request -> {
@@ -60,10 +63,16 @@ public class Apiurl1Routes {
             form.addProperty("zhima", request.param("zhima"));
             form.addProperty("other", request.param("other"));
             JsonObject matchInfo = new JsonObject();
-            // This form carries no amount, so every catalogue product fits; the first is offered.
-            List<JsonObject> products = s.match(0);
-            if (!products.isEmpty()) {
-                JsonObject product = products.get(0);
+            // Offered: of the products whose minZhima the 芝麻分 bracket reaches, the one with the highest.
+            int score = ZHIMA.getOrDefault(request.param("zhima"), 0);
+            JsonObject product = null;
+            for (JsonObject entry : s.match(0)) {
+                int bar = entry.get("minZhima").getAsInt();
+                if (bar <= score && (product == null || bar > product.get("minZhima").getAsInt())) {
+                    product = entry;
+                }
+            }
+            if (product != null) {
                 String stepId = UUID.randomUUID().toString().replace("-", "").substring(0, 12);
                 form.addProperty("product_id", product.get("id").getAsString());
                 form.addProperty("step_id", stepId);
@@ -85,7 +94,7 @@ public class Apiurl1Routes {
             JsonObject data = new JsonObject();
             data.addProperty("form_id", form.get("form_id").getAsString());
             data.add("match_info", matchInfo);
-            return reply(1, products.isEmpty() ? "暂无匹配产品" : "匹配成功", data);
+            return reply(1, product == null ? "暂无匹配产品" : "匹配成功", data);
         });
         s.route("huirong/form/protocol", request -> {
             String phone = s.phoneOf(request.header("Authorization"));

@@ -1,13 +1,10 @@
 // Stands in for PengYue2's server (KEY_API 22, app package apiurl20: PengYue2HttpPost, base URL
-// https://api.pengyue2.example/py2/): SMS login and the apply of the logged-in user to a product
-// of the catalogue, named in the reply. Form fields in; success is code 200 with msg; a missing or
+// https://api.pengyue2.example/py2/): SMS login and the logged-in user's apply, which names no
+// product and is stored for the user's phone. Form fields in; success is code 200 with msg; a missing or
 // unknown "token" header gets code 401.
 package wanxin.stub.routes;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-
-import java.util.List;
 
 import wanxin.stub.StubServer;
 
@@ -37,28 +34,11 @@ public class Apiurl20Routes {
             if (phone == null) {
                 return reply(401, "请先登录");
             }
-            // The request names no product: the user goes to the first product of the catalogue.
-            List<JsonObject> products = s.match(0);
-            if (products.isEmpty()) {
-                return reply(404, "暂无可申请的产品");
-            }
-            JsonObject product = products.get(0);
+            // The request names no product: the application is stored for the token's phone.
             JsonObject record = new JsonObject();
             record.addProperty("phone", phone);
-            record.addProperty("productId", product.get("id").getAsString());
-            record.addProperty("productName", product.get("name").getAsString());
             s.store("apiurl20.apply", record);
-            JsonObject data = new JsonObject();
-            data.addProperty("productName", product.get("name").getAsString());
-            JsonArray agreements = new JsonArray();
-            JsonObject agreement = new JsonObject();
-            agreement.addProperty("protocolName", product.get("org").getAsString() + "借款协议");
-            agreement.addProperty("protocolUrl", product.get("url").getAsString());
-            agreements.add(agreement);
-            data.add("agreementList", agreements);
-            JsonObject reply = reply(200, "申请成功");
-            reply.add("data", data);
-            return reply;
+            return reply(200, "申请成功");
         });
     }
 

@@ -26,11 +26,6 @@ public class AppRoutes {
             if (token == null) {
                 return reply(1, "验证码错误");
             }
-            // A password sent with the code login becomes the phone's password for passwordLogin.
-            String password = request.param("password");
-            if (password != null && !password.isEmpty()) {
-                s.setPassword(phone, password);
-            }
             return token(token);
         });
         s.route("app/user/passwordLogin", request -> {

@@ -69,7 +69,7 @@ public class ApiProductActivityTest {
     @Test
     public void everyBranchShowsItsProductAndAppliesThroughItsPartner() throws Exception {
         String phone = loggedIn();
-        ApiProductBean match1 = reply("KEY_API 1 match", got -> Api1HttpPost.setinfo(NAME, IDCARD, "010100", "1", "2",
+        ApiProductBean match1 = reply("KEY_API 1 match", got -> Api1HttpPost.setinfo(NAME, IDCARD, "010100", "504", "2",
                 new Api1HttpPost.Get<ApiProductBean>() {
                     public void success(ApiProductBean b) { got[0] = b; }
                     public void error(Throwable e) { got[0] = e; }

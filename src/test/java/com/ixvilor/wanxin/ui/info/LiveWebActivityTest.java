@@ -38,7 +38,7 @@ public class LiveWebActivityTest {
         Intent next = Screen.awaitStarted(web);
 
         assertEquals(ApiProductActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getStringExtra("product").contains("马上消费金融"));
+        assertTrue(next.getStringExtra("product").contains("安逸花"));
         assertTrue(web.isFinishing());
         List<JsonObject> forms = SERVER.records("apiurl1.form");
         JsonObject sent = forms.get(forms.size() - 1);

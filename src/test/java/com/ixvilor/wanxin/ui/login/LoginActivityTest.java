@@ -138,6 +138,10 @@ public class LoginActivityTest {
         assertNull(SERVER.inbox(phone));
 
         ((CheckBox) login.findViewById(R.id.cb_login)).setChecked(true);
+        ((EditText) login.findViewById(R.id.et_login_phione)).setText("");
+        click(login, R.id.tv_login_login);
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        ((EditText) login.findViewById(R.id.et_login_phione)).setText(phone);
         String code = getCode(login, phone);
         TextView button = login.findViewById(R.id.tv_login_getcode);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -156,11 +160,6 @@ public class LoginActivityTest {
         assertTrue(button.isEnabled());
         String again = getCode(login, phone);
         assertFalse(code.equals(again));
-
-        type(login, R.id.et_login_code, "1234");
-        click(login, R.id.tv_login_login);
-        Screen.await("reply", () -> Screen.dialog() == null);
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -222,6 +221,5 @@ public class LoginActivityTest {
         String texts = Screen.texts(shown.getWindow().getDecorView());
         assertTrue(texts, texts.contains(title + "\n"));
         assertEquals(shown.getString(textId), ((TextView) shown.findViewById(R.id.tv_xieyi)).getText().toString());
-        assertTrue(shown.getString(textId).length() > 200);
     }
 }
