@@ -25,6 +25,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -100,6 +101,27 @@ public class StubServer {
         if (routes.put(path.startsWith("/") ? path.substring(1) : path, handler) != null) {
             throw new IllegalStateException("route registered twice: " + path);
         }
+    }
+
+    /**
+     * A backend's SMS login: sendPath sends a code to the phone in phoneField when it matches phones
+     * (else answers badPhone); loginPath checks the code in codeField against that phone's and
+     * answers badCode when it is wrong, else loggedIn of the new token.
+     */
+    public void smsLogin(String sendPath, String loginPath, String phoneField, String codeField, String phones,
+                         Object badPhone, Object sent, Object badCode, Function<String, Object> loggedIn) {
+        route(sendPath, request -> {
+            String phone = request.param(phoneField);
+            if (phone == null || !phone.matches(phones)) {
+                return badPhone;
+            }
+            sendCode(phone);
+            return sent;
+        });
+        route(loginPath, request -> {
+            String token = login(request.param(phoneField), request.param(codeField));
+            return token == null ? badCode : loggedIn.apply(token);
+        });
     }
 
     // ---- state: SMS codes, tokens, passwords, records ----
@@ -276,6 +298,41 @@ public class StubServer {
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** A backend's reply shape: the name of its code field and of its message field(s). */
+    public static class ReplyShape {
+        private final String codeField;
+        private final String[] messageFields;
+
+        public ReplyShape(String codeField, String... messageFields) {
+            this.codeField = codeField;
+            this.messageFields = messageFields;
+        }
+
+        public JsonObject of(int code, String message) {
+            return of(code, message, null);
+        }
+
+        /** A reply whose data is {field: value}. */
+        public JsonObject of(int code, String message, String field, String value) {
+            JsonObject data = new JsonObject();
+            data.addProperty(field, value);
+            return of(code, message, data);
+        }
+
+        /** {code, message, data}; data is left out when null. */
+        public JsonObject of(int code, String message, JsonElement data) {
+            JsonObject reply = new JsonObject();
+            reply.addProperty(codeField, code);
+            for (String field : messageFields) {
+                reply.addProperty(field, message);
+            }
+            if (data != null) {
+                reply.add("data", data);
+            }
+            return reply;
         }
     }
 

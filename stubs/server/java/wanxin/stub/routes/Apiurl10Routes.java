@@ -12,47 +12,27 @@ import java.util.concurrent.ConcurrentHashMap;
 import wanxin.stub.StubServer;
 
 public class Apiurl10Routes {
+    private static final StubServer.ReplyShape REPLY = new StubServer.ReplyShape("code", "msg");
+
     public static void register(StubServer s) {
         // The mobiles registered on this server.
         Set<String> registered = ConcurrentHashMap.newKeySet();
-        s.route("lehua/user/sendSms", request -> {
-            String mobile = request.param("mobile");
-            if (mobile == null || mobile.isEmpty()) {
-                return reply(400, "手机号不能为空");
-            }
-            s.sendCode(mobile);
-            return reply(200, "发送成功");
-        });
-        s.route("lehua/user/register", request -> {
-            String mobile = request.param("mobile");
-            if (s.login(mobile, request.param("code")) == null) {
-                return reply(400, "验证码错误");
-            }
+        s.smsLogin("lehua/user/sendSms", "lehua/user/register", "mobile", "code", ".+",
+                REPLY.of(400, "手机号不能为空"), REPLY.of(200, "发送成功"),
+                REPLY.of(400, "验证码错误"), token -> {
+            String mobile = s.phoneOf(token);
             registered.add(mobile);
-            JsonObject reply = reply(200, "注册成功");
-            JsonObject data = new JsonObject();
-            data.addProperty("mobile", mobile);
-            reply.add("data", data);
-            return reply;
+            return REPLY.of(200, "注册成功", "mobile", mobile);
         });
         s.route("lehua/org/push", request -> {
             String mobile = request.param("mobile");
             if (mobile == null || !registered.contains(mobile)) {
-                return reply(401, "用户未注册");
+                return REPLY.of(401, "用户未注册");
             }
             JsonObject record = new JsonObject();
             record.addProperty("mobile", mobile);
             s.store("apiurl10.pushOrg", record);
-            JsonObject reply = reply(200, "推送成功");
-            reply.add("data", record);
-            return reply;
+            return REPLY.of(200, "推送成功", record);
         });
-    }
-
-    private static JsonObject reply(int code, String msg) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", code);
-        reply.addProperty("msg", msg);
-        return reply;
     }
 }

@@ -13,36 +13,22 @@ import java.util.List;
 import wanxin.stub.StubServer;
 
 public class Apiurl11Routes {
+    private static final StubServer.ReplyShape REPLY = new StubServer.ReplyShape("code", "msg");
+
     public static void register(StubServer s) {
-        s.route("wei51/login/sendCode", request -> {
-            String mobile = request.param("mobile");
-            if (mobile == null || mobile.isEmpty()) {
-                return reply(400, "请输入手机号");
-            }
-            s.sendCode(mobile);
-            return reply(200, "发送成功");
-        });
-        s.route("wei51/login/codeLogin", request -> {
-            String token = s.login(request.param("mobile"), request.param("code"));
-            if (token == null) {
-                return reply(400, "验证码错误");
-            }
-            JsonObject reply = reply(200, "登录成功");
-            JsonObject data = new JsonObject();
-            data.addProperty("only", token);
-            reply.add("data", data);
-            return reply;
-        });
+        s.smsLogin("wei51/login/sendCode", "wei51/login/codeLogin", "mobile", "code", ".+",
+                REPLY.of(400, "请输入手机号"), REPLY.of(200, "发送成功"),
+                REPLY.of(400, "验证码错误"), token -> REPLY.of(200, "登录成功", "only", token));
         s.route("wei51/loan/apply", request -> {
             String phone = s.phoneOf(request.header("only"));
             if (phone == null) {
-                return reply(401, "登录已失效");
+                return REPLY.of(401, "登录已失效");
             }
             JsonObject body = request.json();
             long amount = body.has("amount") ? body.get("amount").getAsLong() : 0;
             List<JsonObject> matched = s.match(amount);
             if (amount <= 0 || matched.isEmpty()) {
-                return reply(404, "暂无可申请的机构");
+                return REPLY.of(404, "暂无可申请的机构");
             }
             JsonArray orgs = new JsonArray();
             for (JsonObject product : matched) {
@@ -52,16 +38,7 @@ public class Apiurl11Routes {
             record.addProperty("phone", phone);
             record.add("orgs", orgs);
             s.store("apiurl11.apply", record);
-            JsonObject reply = reply(200, "申请成功");
-            reply.add("data", record);
-            return reply;
+            return REPLY.of(200, "申请成功", record);
         });
-    }
-
-    private static JsonObject reply(int code, String msg) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", code);
-        reply.addProperty("msg", msg);
-        return reply;
     }
 }

@@ -9,44 +9,21 @@ import com.google.gson.JsonObject;
 import wanxin.stub.StubServer;
 
 public class Apiurl14Routes {
+    private static final StubServer.ReplyShape REPLY = new StubServer.ReplyShape("code", "msg");
+
     public static void register(StubServer s) {
-        s.route("youyi/member/sms", request -> {
-            String mobile = request.param("mobile");
-            if (mobile == null || mobile.isEmpty()) {
-                return reply(400, "手机号不能为空");
-            }
-            s.sendCode(mobile);
-            return reply(200, "发送成功");
-        });
-        s.route("youyi/member/login", request -> {
-            String token = s.login(request.param("mobile"), request.param("code"));
-            if (token == null) {
-                return reply(400, "验证码错误");
-            }
-            JsonObject reply = reply(200, "登录成功");
-            JsonObject data = new JsonObject();
-            data.addProperty("token", token);
-            reply.add("data", data);
-            return reply;
-        });
+        s.smsLogin("youyi/member/sms", "youyi/member/login", "mobile", "code", ".+",
+                REPLY.of(400, "手机号不能为空"), REPLY.of(200, "发送成功"),
+                REPLY.of(400, "验证码错误"), token -> REPLY.of(200, "登录成功", "token", token));
         s.route("youyi/loan/apply", request -> {
             String phone = s.phoneOf(request.header("token"));
             if (phone == null) {
-                return reply(401, "请先登录");
+                return REPLY.of(401, "请先登录");
             }
             JsonObject record = new JsonObject();
             record.addProperty("mobile", phone);
             s.store("apiurl14.apply", record);
-            JsonObject reply = reply(200, "申请成功");
-            reply.add("data", record);
-            return reply;
+            return REPLY.of(200, "申请成功", record);
         });
-    }
-
-    private static JsonObject reply(int code, String msg) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", code);
-        reply.addProperty("msg", msg);
-        return reply;
     }
 }

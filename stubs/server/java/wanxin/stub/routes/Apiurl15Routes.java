@@ -14,46 +14,28 @@ import java.nio.charset.StandardCharsets;
 import wanxin.stub.StubServer;
 
 public class Apiurl15Routes {
+    private static final StubServer.ReplyShape REPLY = new StubServer.ReplyShape("rspCode", "rspMsg");
+
     public static void register(StubServer s) {
-        s.route("zhenxiang/open/api/sendSmsCode", request -> {
-            String mobile = request.param("mobile");
-            if (mobile == null || mobile.isEmpty()) {
-                JsonObject reply = reply(0, "手机号不能为空");
-                reply.addProperty("msg", "手机号不能为空");
-                return reply;
-            }
-            s.sendCode(mobile);
-            return reply(1, "发送成功");
-        });
-        s.route("zhenxiang/open/api/smsLogin", request -> {
-            String token = s.login(request.param("mobile"), request.param("smsCode"));
-            if (token == null) {
-                return reply(0, "短信验证码错误");
-            }
-            JsonObject reply = reply(1, "登录成功");
-            JsonObject data = new JsonObject();
-            data.addProperty("token", token);
-            reply.add("data", data);
-            return reply;
-        });
+        s.smsLogin("zhenxiang/open/api/sendSmsCode", "zhenxiang/open/api/smsLogin", "mobile", "smsCode", ".+",
+                new StubServer.ReplyShape("rspCode", "rspMsg", "msg").of(0, "手机号不能为空"), REPLY.of(1, "发送成功"),
+                REPLY.of(0, "短信验证码错误"), token -> REPLY.of(1, "登录成功", "token", token));
         s.route("zhenxiang/open/api/order/apply", request -> {
             String phone = s.phoneOf(request.header("token"));
             if (phone == null) {
-                return reply(-1, "登录已过期");
+                return REPLY.of(-1, "登录已过期");
             }
             String orderId = request.param("orderId");
             JsonArray items = allValues(request.body, "orderItemId");
             if (orderId == null || orderId.isEmpty() || items.size() == 0) {
-                return reply(0, "订单信息不完整");
+                return REPLY.of(0, "订单信息不完整");
             }
             JsonObject record = new JsonObject();
             record.addProperty("mobile", phone);
             record.addProperty("orderId", orderId);
             record.add("orderItemId", items);
             s.store("apiurl15.apply", record);
-            JsonObject reply = reply(1, "提交成功");
-            reply.add("data", record);
-            return reply;
+            return REPLY.of(1, "提交成功", record);
         });
     }
 
@@ -67,12 +49,5 @@ public class Apiurl15Routes {
             }
         }
         return values;
-    }
-
-    private static JsonObject reply(int rspCode, String rspMsg) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("rspCode", rspCode);
-        reply.addProperty("rspMsg", rspMsg);
-        return reply;
     }
 }

@@ -10,23 +10,12 @@ import com.google.gson.JsonObject;
 import wanxin.stub.StubServer;
 
 public class Apiurl16Routes {
+    private static final StubServer.ReplyShape REPLY = new StubServer.ReplyShape("code", "msg");
+
     public static void register(StubServer s) {
-        s.route("haohan/v1/sms", request -> {
-            String mobile = request.param("mobile");
-            if (mobile == null || mobile.isEmpty()) {
-                return error(422, "手机号不能为空");
-            }
-            s.sendCode(mobile);
-            JsonObject reply = new JsonObject();
-            reply.addProperty("code", 0);
-            reply.addProperty("msg", "发送成功");
-            return reply;
-        });
-        s.route("haohan/v1/login", request -> {
-            String token = s.login(request.param("mobile"), request.param("code"));
-            if (token == null) {
-                return error(422, "验证码错误");
-            }
+        s.smsLogin("haohan/v1/sms", "haohan/v1/login", "mobile", "code", ".+",
+                error(422, "手机号不能为空"), REPLY.of(0, "发送成功"),
+                error(422, "验证码错误"), token -> {
             JsonObject reply = new JsonObject();
             reply.addProperty("token", token);
             return reply;
@@ -49,14 +38,10 @@ public class Apiurl16Routes {
             JsonObject record = body.deepCopy();
             record.addProperty("mobile", phone);
             s.store("apiurl16.apply", record);
-            JsonObject reply = new JsonObject();
-            reply.addProperty("code", 0);
-            reply.addProperty("msg", "提交成功");
             JsonObject data = new JsonObject();
             data.addProperty("tid", tid);
             data.addProperty("name", name);
-            reply.add("data", data);
-            return reply;
+            return REPLY.of(0, "提交成功", data);
         });
     }
 

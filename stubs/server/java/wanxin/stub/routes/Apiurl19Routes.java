@@ -9,58 +9,40 @@ import com.google.gson.JsonObject;
 import wanxin.stub.StubServer;
 
 public class Apiurl19Routes {
+    private static final StubServer.ReplyShape REPLY = new StubServer.ReplyShape("code", "msg");
+
     public static void register(StubServer s) {
-        s.route("yql/app/sms/code", request -> {
-            String mobile = request.param("mobile");
-            if (mobile == null || mobile.isEmpty()) {
-                return reply(400, "手机号不能为空");
-            }
-            s.sendCode(mobile);
-            return reply(200, "发送成功");
-        });
-        s.route("yql/app/user/login", request -> {
-            String token = s.login(request.param("mobile"), request.param("code"));
-            if (token == null) {
-                return reply(400, "验证码错误");
-            }
-            JsonObject reply = reply(200, "登录成功");
-            JsonObject data = new JsonObject();
-            data.addProperty("token", token);
-            reply.add("data", data);
-            return reply;
-        });
+        s.smsLogin("yql/app/sms/code", "yql/app/user/login", "mobile", "code", ".+",
+                REPLY.of(400, "手机号不能为空"), REPLY.of(200, "发送成功"),
+                REPLY.of(400, "验证码错误"), token -> REPLY.of(200, "登录成功", "token", token));
         s.route("yql/app/protocol/detail", request -> {
             String phone = s.phoneOf(request.header("token"));
             if (phone == null) {
-                return reply(401, "请先登录");
+                return REPLY.of(401, "请先登录");
             }
             String id = request.param("id");
             if (id == null || id.isEmpty()) {
-                return reply(400, "协议不存在");
+                return REPLY.of(400, "协议不存在");
             }
-            JsonObject reply = reply(200, "成功");
-            JsonObject data = new JsonObject();
-            data.addProperty("content", "<h3>有钱来服务协议</h3>"
+            return REPLY.of(200, "成功", "content", "<h3>有钱来服务协议</h3>"
                     + "<p>协议编号：" + id + "</p>"
                     + "<p>用户：" + phone + "</p>"
                     + "<p>用户授权本平台将其借款申请信息提供给所选产品的合作机构，用于审核与放款。</p>");
-            reply.add("data", data);
-            return reply;
         });
         s.route("yql/app/product/apply", request -> {
             String phone = s.phoneOf(request.header("token"));
             if (phone == null) {
-                return reply(401, "请先登录");
+                return REPLY.of(401, "请先登录");
             }
             JsonObject body = request.json();
             String serialNo = request.param("serialNo");
             if (serialNo == null || serialNo.isEmpty()) {
-                return reply(400, "订单号不能为空");
+                return REPLY.of(400, "订单号不能为空");
             }
             JsonObject record = body.deepCopy();
             record.addProperty("phone", phone);
             s.store("apiurl19.apply", record);
-            JsonObject reply = reply(200, "申请成功");
+            JsonObject reply = REPLY.of(200, "申请成功");
             JsonObject data = new JsonObject();
             data.addProperty("serialNo", serialNo);
             if (body.has("productIds")) {
@@ -69,12 +51,5 @@ public class Apiurl19Routes {
             reply.add("data", data);
             return reply;
         });
-    }
-
-    private static JsonObject reply(int code, String msg) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", code);
-        reply.addProperty("msg", msg);
-        return reply;
     }
 }

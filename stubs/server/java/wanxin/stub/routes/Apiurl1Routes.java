@@ -15,6 +15,8 @@ import java.util.UUID;
 import wanxin.stub.StubServer;
 
 public class Apiurl1Routes {
+    private static final StubServer.ReplyShape REPLY = new StubServer.ReplyShape("status", "info");
+
     /** The agreements every matched product comes with: code and name. */
     private static final String[][] AGREEMENTS = {
             {"info_auth", "个人信息授权书"},
@@ -25,34 +27,20 @@ public class Apiurl1Routes {
     private static final Map<String, Integer> ZHIMA = Map.of("504", 600, "505", 650, "506", 700);
 
     public static void register(StubServer s) {
-        s.route("huirong/sms/send", request -> {
-            String mobile = request.param("mobile");
-            if (mobile == null || mobile.isEmpty()) {
-                return reply(0, "请输入手机号");
-            }
-            s.sendCode(mobile);
-            return reply(1, "验证码已发送");
-        });
-        s.route("huirong/user/login", request -> {
-            String token = s.login(request.param("mobile"), request.param("code"));
-            if (token == null) {
-                return reply(0, "验证码错误");
-            }
-            JsonObject data = new JsonObject();
-            data.addProperty("access_token", token);
-            return reply(1, "登录成功", data);
-        });
-        s.route("huirong/region/cityTreeV1", request -> reply(1, "ok", cityTree(s.provinces())));
+        s.smsLogin("huirong/sms/send", "huirong/user/login", "mobile", "code", ".+",
+                REPLY.of(0, "请输入手机号"), REPLY.of(1, "验证码已发送"),
+                REPLY.of(0, "验证码错误"), token -> REPLY.of(1, "登录成功", "access_token", token));
+        s.route("huirong/region/cityTreeV1", request -> REPLY.of(1, "ok", cityTree(s.provinces())));
         s.route("huirong/form/submit", request -> {
             String phone = s.phoneOf(request.header("Authorization"));
             if (phone == null) {
-                return reply(0, "请先登录");
+                return REPLY.of(0, "请先登录");
             }
             String name = request.param("name");
             String idcard = request.param("idcard");
             String cityCode = request.param("city_code");
             if (empty(name) || empty(idcard) || empty(cityCode)) {
-                return reply(0, "请完善资料");
+                return REPLY.of(0, "请完善资料");
             }
             JsonObject form = new JsonObject();
             form.addProperty("form_id", UUID.randomUUID().toString().replace("-", "").substring(0, 12));
@@ -94,20 +82,20 @@ public class Apiurl1Routes {
             JsonObject data = new JsonObject();
             data.addProperty("form_id", form.get("form_id").getAsString());
             data.add("match_info", matchInfo);
-            return reply(1, product == null ? "暂无匹配产品" : "匹配成功", data);
+            return REPLY.of(1, product == null ? "暂无匹配产品" : "匹配成功", data);
         });
         s.route("huirong/form/protocol", request -> {
             String phone = s.phoneOf(request.header("Authorization"));
             if (phone == null) {
-                return reply(0, "请先登录");
+                return REPLY.of(0, "请先登录");
             }
             JsonObject form = find(s, phone, "form_id", request.param("form_id"));
             String title = agreementName(request.param("code"));
             if (form == null || !form.has("product_id") || !form.get("product_id").getAsString().equals(request.param("product_id"))) {
-                return reply(0, "表单不存在");
+                return REPLY.of(0, "表单不存在");
             }
             if (title == null) {
-                return reply(0, "协议不存在");
+                return REPLY.of(0, "协议不存在");
             }
             JsonObject product = s.product(form.get("product_id").getAsString());
             if (product == null) {
@@ -118,16 +106,16 @@ public class Apiurl1Routes {
                     + "（身份证号" + form.get("idcard").getAsString() + "，手机号" + phone + "）同意将本次填写的资料提供给"
                     + product.get("org").getAsString() + "，用于申请“" + product.get("name").getAsString()
                     + "”，并确认已阅读、理解本协议的全部内容。</p>");
-            return reply(1, "ok", data);
+            return REPLY.of(1, "ok", data);
         });
         s.route("huirong/form/confirm", request -> {
             String phone = s.phoneOf(request.header("Authorization"));
             if (phone == null) {
-                return reply(0, "请先登录");
+                return REPLY.of(0, "请先登录");
             }
             JsonObject form = find(s, phone, "step_id", request.param("step_id"));
             if (form == null) {
-                return reply(0, "申请不存在");
+                return REPLY.of(0, "申请不存在");
             }
             JsonObject apply = new JsonObject();
             apply.addProperty("phone", phone);
@@ -135,7 +123,7 @@ public class Apiurl1Routes {
             apply.addProperty("step_id", form.get("step_id").getAsString());
             apply.addProperty("product_id", form.get("product_id").getAsString());
             s.store("apiurl1.apply", apply);
-            return reply(1, "申请已提交");
+            return REPLY.of(1, "申请已提交");
         });
     }
 
@@ -199,19 +187,5 @@ public class Apiurl1Routes {
 
     private static boolean empty(String value) {
         return value == null || value.isEmpty();
-    }
-
-    private static JsonObject reply(int status, String info) {
-        return reply(status, info, null);
-    }
-
-    private static JsonObject reply(int status, String info, JsonElement data) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("status", status);
-        reply.addProperty("info", info);
-        if (data != null) {
-            reply.add("data", data);
-        }
-        return reply;
     }
 }

@@ -9,50 +9,26 @@ import com.google.gson.JsonObject;
 import wanxin.stub.StubServer;
 
 public class Apiurl21Routes {
+    private static final StubServer.ReplyShape REPLY = new StubServer.ReplyShape("code", "msg");
+
     public static void register(StubServer s) {
-        s.route("xhd/login/phoneCode", request -> {
-            String mobile = request.param("mobile");
-            if (mobile == null || mobile.isEmpty()) {
-                return reply(400, "手机号不能为空");
-            }
-            s.sendCode(mobile);
-            return reply(200, "发送成功");
-        });
-        s.route("xhd/login/registerPhoneCode", request -> {
-            String mobile = request.param("mobile");
-            String token = s.login(mobile, request.param("code"));
-            if (token == null) {
-                return reply(400, "验证码错误");
-            }
+        s.smsLogin("xhd/login/phoneCode", "xhd/login/registerPhoneCode", "mobile", "code", ".+",
+                REPLY.of(400, "手机号不能为空"), REPLY.of(200, "发送成功"),
+                REPLY.of(400, "验证码错误"), token -> {
             JsonObject user = new JsonObject();
-            user.addProperty("mobile", mobile);
+            user.addProperty("mobile", s.phoneOf(token));
             s.store("apiurl21.user", user);
-            JsonObject reply = reply(200, "登录成功");
-            JsonObject data = new JsonObject();
-            data.addProperty("token", token);
-            reply.add("data", data);
-            return reply;
+            return REPLY.of(200, "登录成功", "token", token);
         });
         s.route("xhd/order/pushOrg", request -> {
             String mobile = request.param("mobile");
             if (s.record("apiurl21.user", "mobile", mobile) == null) {
-                return reply(401, "用户未登录");
+                return REPLY.of(401, "用户未登录");
             }
             JsonObject record = new JsonObject();
             record.addProperty("mobile", mobile);
             s.store("apiurl21.pushOrg", record);
-            JsonObject reply = reply(200, "推送成功");
-            JsonObject data = new JsonObject();
-            data.addProperty("mobile", mobile);
-            reply.add("data", data);
-            return reply;
+            return REPLY.of(200, "推送成功", "mobile", mobile);
         });
-    }
-
-    private static JsonObject reply(int code, String msg) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", code);
-        reply.addProperty("msg", msg);
-        return reply;
     }
 }

@@ -9,20 +9,12 @@ import com.google.gson.JsonObject;
 import wanxin.stub.StubServer;
 
 public class Apiurl23Routes {
+    private static final StubServer.ReplyShape REPLY = new StubServer.ReplyShape("code", "msg");
+
     public static void register(StubServer s) {
-        s.route("ryh/user/sendSms", request -> {
-            String phone = request.param("phone");
-            if (phone == null || phone.isEmpty()) {
-                return reply(400, "手机号不能为空");
-            }
-            s.sendCode(phone);
-            return result(1, "");
-        });
-        s.route("ryh/user/smsLogin", request -> {
-            String token = s.login(request.param("phone"), request.param("code"));
-            if (token == null) {
-                return result(0, "验证码错误");
-            }
+        s.smsLogin("ryh/user/sendSms", "ryh/user/smsLogin", "phone", "code", ".+",
+                REPLY.of(400, "手机号不能为空"), result(1, ""),
+                result(0, "验证码错误"), token -> {
             JsonObject reply = result(1, "");
             reply.getAsJsonObject("data").addProperty("token", token);
             return reply;
@@ -30,7 +22,7 @@ public class Apiurl23Routes {
         s.route("ryh/loan/apply", request -> {
             String phone = s.phoneOf(request.header("token"));
             if (phone == null) {
-                return reply(401, "请先登录");
+                return REPLY.of(401, "请先登录");
             }
             // The tag is the catalogue id of the product.
             JsonObject product = s.product(request.param("tag"));
@@ -50,18 +42,11 @@ public class Apiurl23Routes {
 
     /** A taken request (code 0) with its business result. */
     private static JsonObject result(int result, String failCause) {
-        JsonObject reply = reply(0, "成功");
+        JsonObject reply = REPLY.of(0, "成功");
         JsonObject data = new JsonObject();
         data.addProperty("result", result);
         data.addProperty("failCause", failCause);
         reply.add("data", data);
-        return reply;
-    }
-
-    private static JsonObject reply(int code, String msg) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", code);
-        reply.addProperty("msg", msg);
         return reply;
     }
 }

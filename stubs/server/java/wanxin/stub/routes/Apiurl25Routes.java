@@ -26,6 +26,8 @@ import javax.crypto.spec.SecretKeySpec;
 import wanxin.stub.StubServer;
 
 public class Apiurl25Routes {
+    private static final StubServer.ReplyShape REPLY = new StubServer.ReplyShape("code", "msg");
+
     /** Private half (PKCS#8, base64) of the pair whose public half is JiYongHttpPost.publicKey. */
     private static final String PRIVATE_KEY = "MIICdwIBADANBgkqhkiG9w0BAQEFAASCAmEwggJdAgEAAoGBANnqSDfbISnhaP+36L/a6b4lUTEM6Gvks0JOI1nDJ8ol9R03Od/knquRFPvGT6I96LZRUUAmiwcFuBNneqa0IHQNz+kSdVVkH05epYP+0FGeHYtzUn4987CBDM7UUpa5DZ2UBDN/FmSlvK+GoMVawo31vzsdrAUPQnf8jGEYwoa5AgMBAAECgYEAkOZiIxIImUqTgQaPM5OjPZaeyFjm62dlcz917igAe0CGHmksiJ4Ci96q70fMh/tWlHS57Eg0xfSdk/mI6vR3ZrnFDX7u+ba0hC2S8/mYULibZXcWF2w8RQgGKE07VRxn0/caoWN+AF19Zzk3a/nqriXLlIQFd0Pg4KHDctteYqECQQD0cKYSXJ3N5N8JCOk04Gb3AXiquyGk7LttthotA54Klo+tsWe7hcZ+e5F3aYGQsw1fqfBG417DcLov93Oc3wzVAkEA5DiBhGNX4YbMa+2j9iuuohqXspyEPLR4uM4oBWKgJGiBvWXioHleBK2joXbX+OBsaQz44UaahAah8zxTD7g0VQJAamV2A9wIXAxZAGe+imN6rd0YFshpNo5Mbs6qyhke+2DZnTLxAfCSm49Rm/ZyjPdCxPcFPPXO06cHg8Vjr05vGQJBALQqK4zwxBrFSLHXW73lxCoyphkZ2Ib3zenOzedacaPsYKe9PAiFZ4R385pu8JaHzO2tkPh+vVKGzejwcX4SZDUCQH/W/0MewvCPhEDKmqjPZqpWqH5YSvrT7ceRHqrGibuHbk/BoL40BR7O94On2BnqGW4QVOdLE7rhPPwfSjOWUug=";
 
@@ -38,77 +40,73 @@ public class Apiurl25Routes {
         s.route("channel/feed/apply/sendCode", request -> {
             JsonObject body = open(request);
             if (body == null) {
-                return reply(400, "请求校验失败");
+                return REPLY.of(400, "请求校验失败");
             }
             String mobile = string(body, "mobile");
             if (mobile == null || mobile.isEmpty()) {
-                return reply(400, "手机号不能为空");
+                return REPLY.of(400, "手机号不能为空");
             }
             s.sendCode(mobile);
-            return reply(200, "发送成功");
+            return REPLY.of(200, "发送成功");
         });
         s.route("channel/feed/apply/login", request -> {
             JsonObject body = open(request);
             if (body == null) {
-                return reply(400, "请求校验失败");
+                return REPLY.of(400, "请求校验失败");
             }
             String token = s.login(string(body, "mobile"), string(body, "code"));
             if (token == null) {
-                return reply(400, "验证码错误");
+                return REPLY.of(400, "验证码错误");
             }
-            JsonObject reply = reply(200, "登录成功");
-            JsonObject data = new JsonObject();
-            data.addProperty("token", token);
-            reply.add("data", data);
-            return reply;
+            return REPLY.of(200, "登录成功", "token", token);
         });
         s.route("channel/feed/apply/check", request -> {
             String phone = s.phoneOf(request.header("Authorization"));
             if (phone == null) {
-                return reply(401, "请先登录");
+                return REPLY.of(401, "请先登录");
             }
             // The client encrypts the areas string as given (plain text or JSON).
             String areas = openText(request);
             if (areas == null) {
-                return reply(400, "请求校验失败");
+                return REPLY.of(400, "请求校验失败");
             }
             JsonObject record = new JsonObject();
             record.addProperty("phone", phone);
             record.addProperty("areas", areas);
             s.store("apiurl25.check", record);
-            JsonObject reply = reply(200, "校验通过");
+            JsonObject reply = REPLY.of(200, "校验通过");
             reply.addProperty("data", areas);
             return reply;
         });
         s.route("channel/feed/apply/customer", request -> {
             String phone = s.phoneOf(request.header("Authorization"));
             if (phone == null) {
-                return reply(401, "请先登录");
+                return REPLY.of(401, "请先登录");
             }
             JsonObject profile = open(request);
             if (profile == null) {
-                return reply(400, "请求校验失败");
+                return REPLY.of(400, "请求校验失败");
             }
             profile.addProperty("phone", phone);
             s.store("apiurl25.customer", profile);
             // The first catalogue product for the submitted loanAmount; none matched leaves data null.
             List<JsonObject> matched = s.match(amount(profile, "loanAmount"));
-            JsonObject reply = reply(200, matched.isEmpty() ? "暂无匹配产品" : "匹配成功");
+            JsonObject reply = REPLY.of(200, matched.isEmpty() ? "暂无匹配产品" : "匹配成功");
             reply.add("data", matched.isEmpty() ? null : product(matched.get(0)));
             return reply;
         });
         s.route("third/apply/customer", request -> {
             JsonObject application = open(request);
             if (application == null) {
-                return reply(400, "请求校验失败");
+                return REPLY.of(400, "请求校验失败");
             }
             // The application names the product the way JiYong showed it: by productName.
             JsonObject entry = s.productNamed(string(application, "productName"));
             if (entry == null) {
-                return reply(400, "产品不存在");
+                return REPLY.of(400, "产品不存在");
             }
             s.store("apiurl25.apply", application);
-            JsonObject reply = reply(200, "申请成功");
+            JsonObject reply = REPLY.of(200, "申请成功");
             reply.add("data", product(entry));
             return reply;
         });
@@ -117,9 +115,9 @@ public class Apiurl25Routes {
         // apiurl21.XinHuaDaiCityBean's shape (code 200, msg, data), for a valid token only.
         s.route("api/main/getAreas", request -> {
             if (s.phoneOf(request.header("token")) == null) {
-                return reply(401, "请先登录");
+                return REPLY.of(401, "请先登录");
             }
-            JsonObject reply = reply(200, "成功");
+            JsonObject reply = REPLY.of(200, "成功");
             reply.add("data", s.provinces());
             return reply;
         });
@@ -223,13 +221,6 @@ public class Apiurl25Routes {
         agreement.addProperty("name", name);
         agreement.addProperty("url", url);
         return agreement;
-    }
-
-    private static JsonObject reply(int code, String msg) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", code);
-        reply.addProperty("msg", msg);
-        return reply;
     }
 
     private static String string(JsonObject json, String name) {

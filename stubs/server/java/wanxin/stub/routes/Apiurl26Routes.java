@@ -15,26 +15,18 @@ import java.util.UUID;
 import wanxin.stub.StubServer;
 
 public class Apiurl26Routes {
+    private static final StubServer.ReplyShape REPLY = new StubServer.ReplyShape("status", "msg");
+
     /** The AES key written in LianRongQBHttpPost (KEY_PASS); info's data is encrypted with it. */
     private static final String KEY_PASS = "YOUR_AES_KEY_16B";
 
     public static void register(StubServer s) {
         // Success is status 0, the message is msg.
-        s.route("api/web/checkcode", request -> {
-            String phone = request.param("phone");
-            if (phone == null || phone.isEmpty()) {
-                return reply(1, "手机号不能为空");
-            }
-            s.sendCode(phone);
-            return reply(0, "发送成功");
-        });
-        s.route("api/web/login", request -> {
-            String token = s.login(request.param("phone"), request.param("code"));
-            if (token == null) {
-                return reply(1, "验证码错误");
-            }
+        s.smsLogin("api/web/checkcode", "api/web/login", "phone", "code", ".+",
+                REPLY.of(1, "手机号不能为空"), REPLY.of(0, "发送成功"),
+                REPLY.of(1, "验证码错误"), token -> {
             // The token sits at the top level, next to status.
-            JsonObject reply = reply(0, "登录成功");
+            JsonObject reply = REPLY.of(0, "登录成功");
             reply.addProperty("token", token);
             return reply;
         });
@@ -48,7 +40,7 @@ public class Apiurl26Routes {
                 // not a JSON object: refused below
             }
             if (profile == null) {
-                return reply(1, "数据解密失败");
+                return REPLY.of(1, "数据解密失败");
             }
             String id = UUID.randomUUID().toString().replace("-", "");
             JsonObject record = new JsonObject();
@@ -56,31 +48,31 @@ public class Apiurl26Routes {
             record.add("profile", profile);
             s.store("apiurl26.apply", record);
             // The application id (for getMatchList and postItem) and its matches.
-            JsonObject reply = reply(0, "提交成功");
+            JsonObject reply = REPLY.of(0, "提交成功");
             reply.addProperty("id", id);
             reply.add("data", products(s.match(amount(profile)), null));
             return reply;
         });
         s.route("api/web/getMatchList", request -> {
             if (s.phoneOf(request.param("token")) == null) {
-                return reply(1, "请先登录");
+                return REPLY.of(1, "请先登录");
             }
             JsonObject application = s.record("apiurl26.apply", "id", request.param("id"));
             if (application == null) {
-                return reply(1, "申请不存在");
+                return REPLY.of(1, "申请不存在");
             }
-            JsonObject reply = reply(0, "成功");
+            JsonObject reply = REPLY.of(0, "成功");
             reply.add("data", products(s.match(amount(application.getAsJsonObject("profile"))), null));
             return reply;
         });
         s.route("api/web/postItem", request -> {
             String phone = s.phoneOf(request.param("token"));
             if (phone == null) {
-                return reply(1, "请先登录");
+                return REPLY.of(1, "请先登录");
             }
             JsonObject application = s.record("apiurl26.apply", "id", request.param("id"));
             if (application == null) {
-                return reply(1, "申请不存在");
+                return REPLY.of(1, "申请不存在");
             }
             Set<String> itemIds = new HashSet<>();
             JsonElement items = request.json().get("item_ids");
@@ -92,16 +84,14 @@ public class Apiurl26Routes {
             // Only products this application matched can be applied for.
             JsonArray chosen = products(s.match(amount(application.getAsJsonObject("profile"))), itemIds);
             if (chosen.size() == 0) {
-                return reply(1, "产品不存在");
+                return REPLY.of(1, "产品不存在");
             }
             JsonObject record = new JsonObject();
             record.addProperty("id", request.param("id"));
             record.addProperty("phone", phone);
             record.add("item_ids", items);
             s.store("apiurl26.item", record);
-            JsonObject reply = reply(0, "申请成功");
-            reply.add("data", chosen);
-            return reply;
+            return REPLY.of(0, "申请成功", chosen);
         });
     }
 
@@ -139,12 +129,5 @@ public class Apiurl26Routes {
         } catch (RuntimeException e) {
             return 0;
         }
-    }
-
-    private static JsonObject reply(int status, String msg) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("status", status);
-        reply.addProperty("msg", msg);
-        return reply;
     }
 }

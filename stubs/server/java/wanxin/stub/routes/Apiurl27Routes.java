@@ -19,34 +19,20 @@ import javax.crypto.Cipher;
 import wanxin.stub.StubServer;
 
 public class Apiurl27Routes {
+    private static final StubServer.ReplyShape REPLY = new StubServer.ReplyShape("code", "msg");
+
     /** Private half (PKCS#8, base64) of the pair whose public half is in the app's apiurl27.RsaUtils. */
     private static final String PRIVATE_KEY = "MIICdQIBADANBgkqhkiG9w0BAQEFAASCAl8wggJbAgEAAoGBANDMJxUOJulrDEWCDLd7WXBhaibRczlWpIxu0Dh9SvDsTbgCEhNaTROTjMVuBlccyXlZdicdW1dsDAnugxcsdi9f+nm/g6zp+T4z744vQzQ6v1G1ymVomxf6chwcQz8hYZ63T5tervlqY+vi0Ntgc8lvdJR0o6eCnFh20roaioMVAgMBAAECgYAt06EATgrcUFJxLwn7e2c18yuJOY9AlnOnHus0estn9XVZXZr6BGfGVCwhaPSbSgYuTCRSkW7q0RwTUfYTr/6AId2tQYVZ4H0AGMBfoP0hhW+I2GTpfB0eGYRNjFV1K08lkHd/jiOmEjxCaYG6qLKEdB65BLlauXpjty4yQUKiAQJBAOxMyMYIUliaZhw17FaKOUIcODMZVj4i6AxJmlXBdDCYz4mvMWvhypnLZapSyYOMZOWlgDVmza1a5GD9yTVRnYkCQQDiNGYYwldU4PgrFJtF1/mAcwFzEdgwVPrYwibs5W6qFj+qZ3YXw20SnmvriIgjSkFlBKpBMFTMnzCRqzKvUMItAkA8pWhSCwi3XMkgLGa/vzH62atC0hnkUKklni5SHBhp8I4zVBdnDMgmuKEbGaxGat3qYpOJIR1ghJdgnUHqwUuhAkAK6tJ+oWqLmyv/EEiKL2lITMSmJBdWBdPxgDVWu6ACr341IDcv4Gu0OVcmD/naEixjzrzU1ptRIOG8NhIFKhWlAkB9fh9h0/9niweV2Ph3TzpsLCCz3FKXA4FbHinbOzhvofFYOwKksWBw3IzMq8Fgc6Ch927gKBQPj4DYSvxH9t0m";
 
     public static void register(StubServer s) {
         // Success is code 200, the message is msg.
-        s.route("txfq/user/sendCode", request -> {
-            String phone = request.param("phone");
-            if (phone == null || phone.isEmpty()) {
-                return reply(400, "手机号不能为空");
-            }
-            s.sendCode(phone);
-            return reply(200, "发送成功");
-        });
-        s.route("txfq/user/login", request -> {
-            String token = s.login(request.param("phone"), request.param("code"));
-            if (token == null) {
-                return reply(400, "验证码错误");
-            }
-            JsonObject reply = reply(200, "登录成功");
-            JsonObject data = new JsonObject();
-            data.addProperty("token", token);
-            reply.add("data", data);
-            return reply;
-        });
+        s.smsLogin("txfq/user/sendCode", "txfq/user/login", "phone", "code", ".+",
+                REPLY.of(400, "手机号不能为空"), REPLY.of(200, "发送成功"),
+                REPLY.of(400, "验证码错误"), token -> REPLY.of(200, "登录成功", "token", token));
         s.route("txfq/loan/info", request -> {
             String phone = s.phoneOf(request.header("token"));
             if (phone == null) {
-                return reply(401, "请先登录");
+                return REPLY.of(401, "请先登录");
             }
             JsonObject profile = request.json().deepCopy();
             try {
@@ -54,7 +40,7 @@ public class Apiurl27Routes {
                 profile.addProperty("realName", decrypt(request.param("realName")));
                 profile.addProperty("idCard", decrypt(request.param("idCard")));
             } catch (Exception e) {
-                return reply(400, "身份信息解密失败");
+                return REPLY.of(400, "身份信息解密失败");
             }
             String applyId = UUID.randomUUID().toString().replace("-", "");
             profile.addProperty("applyId", applyId);
@@ -72,14 +58,12 @@ public class Apiurl27Routes {
                 profile.addProperty("productId", entry.get("id").getAsString());
             }
             s.store("apiurl27.info", profile);
-            JsonObject reply = reply(200, matched.isEmpty() ? "暂无匹配产品" : "匹配成功");
-            reply.add("data", data);
-            return reply;
+            return REPLY.of(200, matched.isEmpty() ? "暂无匹配产品" : "匹配成功", data);
         });
         s.route("txfq/loan/apply", request -> {
             String phone = s.phoneOf(request.header("token"));
             if (phone == null) {
-                return reply(401, "请先登录");
+                return REPLY.of(401, "请先登录");
             }
             String applyId = request.param("applyId");
             String productId = request.param("productId");
@@ -88,7 +72,7 @@ public class Apiurl27Routes {
                 if (info.get("applyId").getAsString().equals(applyId) && info.get("phone").getAsString().equals(phone)) {
                     JsonElement matched = info.get("productId");
                     if (matched == null || !matched.getAsString().equals(productId)) {
-                        return reply(400, "产品不存在");
+                        return REPLY.of(400, "产品不存在");
                     }
                     JsonObject record = new JsonObject();
                     record.addProperty("applyId", applyId);
@@ -103,12 +87,10 @@ public class Apiurl27Routes {
                         data.addProperty("apiAlias", entry.get("name").getAsString());
                         data.add("agreements", agreements(entry));
                     }
-                    JsonObject reply = reply(200, "申请成功");
-                    reply.add("data", data);
-                    return reply;
+                    return REPLY.of(200, "申请成功", data);
                 }
             }
-            return reply(400, "申请不存在");
+            return REPLY.of(400, "申请不存在");
         });
     }
 
@@ -147,12 +129,5 @@ public class Apiurl27Routes {
         } catch (RuntimeException e) {
             return 0;
         }
-    }
-
-    private static JsonObject reply(int code, String msg) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", code);
-        reply.addProperty("msg", msg);
-        return reply;
     }
 }

@@ -9,6 +9,8 @@ import com.google.gson.JsonObject;
 import wanxin.stub.StubServer;
 
 public class Apiurl5Routes {
+    private static final StubServer.ReplyShape REPLY = new StubServer.ReplyShape("code", "msg", "message");
+
     /** The key and IV of WYAESUtil. */
     private static final String KEY = "Wy3mR9xT6bQ1cV8k";
     private static final String IV = "n4Hs7Lf2Zd0Pq5Jw";
@@ -26,52 +28,46 @@ public class Apiurl5Routes {
         s.route(prefix + sms, request -> {
             String phone = StubServer.aesDecrypt(key, iv, request.param("phone"));
             if (phone == null || !phone.matches(phones)) {
-                return reply(1, "手机号格式错误");
+                return REPLY.of(1, "手机号格式错误");
             }
             s.sendCode(phone);
-            return reply(0, "发送成功");
+            return REPLY.of(0, "发送成功");
         });
         s.route(prefix + login, request -> {
             String token = s.login(StubServer.aesDecrypt(key, iv, request.param("phone")), request.param("vcode"));
             if (token == null) {
-                return reply(1, "验证码错误");
+                return REPLY.of(1, "验证码错误");
             }
-            JsonObject reply = reply(0, "登录成功");
-            JsonObject data = new JsonObject();
-            data.addProperty("token", token);
-            reply.add("data", data);
-            return reply;
+            return REPLY.of(0, "登录成功", "token", token);
         });
-        s.route(prefix + confirm, request -> {
-            String phone = s.phoneOf(request.header("Authorization"));
+        confirm(s, prefix + confirm, "Authorization", "请先登录", kind, done);
+    }
+
+    /**
+     * The confirm of a matched plan for the phone of the token in tokenHeader, stored under kind. Also
+     * serves QHT (Apiurl4Routes), whose confirm has the same shape.
+     */
+    static void confirm(StubServer s, String path, String tokenHeader, String expired, String kind, String done) {
+        s.route(path, request -> {
+            String phone = s.phoneOf(request.header(tokenHeader));
             if (phone == null) {
-                return reply(401, "请先登录");
+                return REPLY.of(401, expired);
             }
             // planId is the catalogue id of the matched product.
             JsonObject product = s.product(request.param("planId"));
             if (product == null) {
-                return reply(1, "方案不存在");
+                return REPLY.of(1, "方案不存在");
             }
             JsonObject record = new JsonObject();
             record.addProperty("phone", phone);
             record.addProperty("planId", request.param("planId"));
             record.addProperty("productName", product.get("name").getAsString());
             s.store(kind, record);
-            JsonObject reply = reply(0, done);
             JsonObject data = new JsonObject();
             data.addProperty("planId", request.param("planId"));
             data.addProperty("productName", product.get("name").getAsString());
             data.addProperty("org", product.get("org").getAsString());
-            reply.add("data", data);
-            return reply;
+            return REPLY.of(0, done, data);
         });
-    }
-
-    private static JsonObject reply(int code, String text) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", code);
-        reply.addProperty("msg", text);
-        reply.addProperty("message", text);
-        return reply;
     }
 }

@@ -26,6 +26,7 @@ import wanxin.stub.StubServer;
 public class Apiurl6Routes {
     private static final String JIDAI = "jidaiapi/";
     private static final String APP = "app-api/";
+    private static final StubServer.ReplyShape REPLY = new StubServer.ReplyShape("code", "msg");
     /** The newest app version check-update knows of, per platform. */
     private static final String LATEST_ANDROID = "1.5.2";
     /** The banks the app-api server takes cards of (code, name). */
@@ -41,25 +42,12 @@ public class Apiurl6Routes {
     // ---------------------------------------------------------------- JiDai (jidaiapi)
 
     private static void registerJiDai(StubServer s) {
-        s.route(JIDAI + "login/phoneCode", r -> {
-            String phone = r.param("phone");
-            if (empty(phone)) {
-                return jidai(500, "请输入手机号", null);
-            }
-            s.sendCode(phone);
-            return jidai(200, "发送成功", null);
-        });
-
-        s.route(JIDAI + "login/registerPhoneCode", r -> {
-            String phone = r.param("phone");
-            String token = s.login(phone, r.param("code"));
-            if (token == null) {
+        s.smsLogin(JIDAI + "login/phoneCode", JIDAI + "login/registerPhoneCode", "phone", "code", ".+",
+                REPLY.of(500, "请输入手机号"), REPLY.of(200, "发送成功"),
                 // The login screen shows a refused login's "message", the other calls' "msg".
-                JsonObject refused = jidai(500, "验证码错误", null);
-                refused.addProperty("message", "验证码错误");
-                return refused;
-            }
+                new StubServer.ReplyShape("code", "msg", "message").of(500, "验证码错误"), token -> {
             // h5BiaodanDay: the day this phone first registered.
+            String phone = s.phoneOf(token);
             JsonObject user = s.record("apiurl6.jidai.user", "phone", phone);
             if (user == null) {
                 user = new JsonObject();
@@ -70,25 +58,17 @@ public class Apiurl6Routes {
             JsonObject data = new JsonObject();
             data.addProperty("token", token);
             data.addProperty("h5BiaodanDay", str(user, "day"));
-            return jidai(200, "登录成功", data);
+            return REPLY.of(200, "登录成功", data);
         });
 
-        s.route(JIDAI + "user/updateUserInfo", r -> {
-            String phone = s.phoneOf(r.header("token"));
-            if (phone == null) {
-                return jidaiLogin();
-            }
+        signedIn(s, JIDAI + "user/updateUserInfo", (r, phone) -> {
             JsonObject profile = r.json().deepCopy();
             profile.addProperty("phone", phone);
             s.store("apiurl6.jidai.profile", profile);
-            return jidai(200, "保存成功", null);
+            return REPLY.of(200, "保存成功");
         });
 
-        s.route(JIDAI + "dc/productList", r -> {
-            String phone = s.phoneOf(r.header("token"));
-            if (phone == null) {
-                return jidaiLogin();
-            }
+        signedIn(s, JIDAI + "dc/productList", (r, phone) -> {
             // Products for the user's credit line; with no profile yet every product is listed.
             JsonObject profile = s.record("apiurl6.jidai.profile", "phone", phone);
             JsonArray list = new JsonArray();
@@ -97,32 +77,25 @@ public class Apiurl6Routes {
             }
             JsonObject data = new JsonObject();
             data.add("list", list);
-            return jidai(200, "成功", data);
+            return REPLY.of(200, "成功", data);
         });
 
-        s.route(JIDAI + "dc/productDetail", r -> {
-            if (s.phoneOf(r.header("token")) == null) {
-                return jidaiLogin();
-            }
+        signedIn(s, JIDAI + "dc/productDetail", (r, phone) -> {
             JsonObject p = s.product(r.param("id"));
             if (p == null) {
-                return jidai(500, "产品不存在", null);
+                return REPLY.of(500, "产品不存在");
             }
             JsonObject data = jidaiProduct(p);
             data.add("org", p.get("org"));
             data.addProperty("content", str(p, "name") + "：最高" + str(p, "amount") + "元，利率"
                     + str(p, "rate") + "，" + str(p, "term") + "期，" + str(p, "org") + "提供");
-            return jidai(200, "成功", data);
+            return REPLY.of(200, "成功", data);
         });
 
-        s.route(JIDAI + "dc/getProductUrl", r -> {
-            String phone = s.phoneOf(r.header("token"));
-            if (phone == null) {
-                return jidaiLogin();
-            }
+        signedIn(s, JIDAI + "dc/getProductUrl", (r, phone) -> {
             JsonObject p = s.product(r.param("id"));
             if (p == null) {
-                return jidai(500, "产品不存在", null);
+                return REPLY.of(500, "产品不存在");
             }
             // Each visit to a product's page is counted.
             JsonObject click = new JsonObject();
@@ -133,30 +106,22 @@ public class Apiurl6Routes {
             data.addProperty("id", p.get("id").getAsInt());
             // The client reads this reply as LoginBean, whose content carries a page URL.
             data.add("content", p.get("url"));
-            return jidai(200, "成功", data);
+            return REPLY.of(200, "成功", data);
         });
 
-        s.route(JIDAI + "user/saveFk", r -> {
-            String phone = s.phoneOf(r.header("token"));
-            if (phone == null) {
-                return jidaiLogin();
-            }
+        signedIn(s, JIDAI + "user/saveFk", (r, phone) -> {
             if (empty(r.param("content"))) {
-                return jidai(500, "请填写反馈内容", null);
+                return REPLY.of(500, "请填写反馈内容");
             }
             JsonObject feedback = r.json().deepCopy();
             feedback.addProperty("user", phone);
             s.store("apiurl6.jidai.feedback", feedback);
             JsonObject data = new JsonObject();
             data.addProperty("content", r.param("content"));
-            return jidai(200, "反馈已提交", data);
+            return REPLY.of(200, "反馈已提交", data);
         });
 
-        s.route(JIDAI + "jg/productList", r -> {
-            String phone = s.phoneOf(r.header("token"));
-            if (phone == null) {
-                return jidaiLogin();
-            }
+        signedIn(s, JIDAI + "jg/productList", (r, phone) -> {
             // Institutions are matched to the last submitted profile: none without a profile or
             // for an overdue borrower (xinyong "1"), else those whose range holds the credit line.
             JsonObject profile = s.record("apiurl6.jidai.profile", "phone", phone);
@@ -172,24 +137,20 @@ public class Apiurl6Routes {
                     data.add(item);
                 }
             }
-            return jidai(200, "成功", data);
+            return REPLY.of(200, "成功", data);
         });
 
-        s.route(JIDAI + "jg/sendProduct", r -> {
-            String phone = s.phoneOf(r.header("token"));
-            if (phone == null) {
-                return jidaiLogin();
-            }
+        signedIn(s, JIDAI + "jg/sendProduct", (r, phone) -> {
             JsonElement list = r.json().get("apiTypeList");
             if (list == null || !list.isJsonArray() || list.getAsJsonArray().size() == 0) {
-                return jidai(500, "请选择机构", null);
+                return REPLY.of(500, "请选择机构");
             }
             List<String> names = new ArrayList<>();
             for (JsonElement id : list.getAsJsonArray()) {
                 String apiType = id.isJsonNull() ? null : id.getAsString();
                 JsonObject p = s.product(apiType);
                 if (p == null) {
-                    return jidai(500, "机构不存在：" + apiType, null);
+                    return REPLY.of(500, "机构不存在：" + apiType);
                 }
                 names.add(str(p, "name"));
             }
@@ -199,38 +160,19 @@ public class Apiurl6Routes {
             s.store("apiurl6.jidai.apply", apply);
             JsonObject data = new JsonObject();
             data.addProperty("content", String.join("、", names));
-            return jidai(200, "投递成功", data);
+            return REPLY.of(200, "投递成功", data);
         });
 
-        s.route(JIDAI + "config/ab", r -> {
-            String phone = s.phoneOf(r.header("token"));
-            if (phone == null) {
-                return jidaiLogin();
-            }
+        signedIn(s, JIDAI + "config/ab", (r, phone) -> {
             // ab 1 once the user has submitted a profile, so the form can be skipped.
             JsonObject data = new JsonObject();
             data.addProperty("ab", s.record("apiurl6.jidai.profile", "phone", phone) == null ? 0 : 1);
-            return jidai(200, "成功", data);
+            return REPLY.of(200, "成功", data);
         });
 
-        s.route(JIDAI + "config/getCityList", r -> {
-            if (s.phoneOf(r.header("token")) == null) {
-                return jidaiLogin();
-            }
-            return jidai(200, "成功", cities(s));
+        signedIn(s, JIDAI + "config/getCityList", (r, phone) -> {
+            return REPLY.of(200, "成功", cities(s));
         });
-    }
-
-    private static JsonObject jidai(int code, String msg, JsonElement data) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", code);
-        reply.addProperty("msg", msg);
-        reply.add("data", data);
-        return reply;
-    }
-
-    private static JsonObject jidaiLogin() {
-        return jidai(401, "登录已过期，请重新登录", null);
     }
 
     /** A catalogue entry as JiDai lists it (productDetail adds to it). */
@@ -253,24 +195,9 @@ public class Apiurl6Routes {
     // ---------------------------------------------------------------- app-api (NewJiDaiHttpPost)
 
     private static void registerApp(StubServer s) {
-        s.route(APP + "user/app/send-sms-code", r -> {
-            String mobile = r.param("mobile");
-            if (empty(mobile)) {
-                return app(400, "手机号不能为空", null);
-            }
-            s.sendCode(mobile);
-            return app(0, "发送成功", new JsonPrimitive(true));
-        });
-
-        s.route(APP + "user/app/sms-login", r -> {
-            String token = s.login(r.param("mobile"), r.param("code"));
-            if (token == null) {
-                return app(400, "验证码不正确", null);
-            }
-            JsonObject data = new JsonObject();
-            data.addProperty("token", token);
-            return app(0, "登录成功", data);
-        });
+        s.smsLogin(APP + "user/app/send-sms-code", APP + "user/app/sms-login", "mobile", "code", ".+",
+                REPLY.of(400, "手机号不能为空"), REPLY.of(0, "发送成功", new JsonPrimitive(true)),
+                REPLY.of(400, "验证码不正确"), token -> REPLY.of(0, "登录成功", "token", token));
 
         // The profile steps: each stores what was sent and answers the next step to fill.
         profileRoute(s, "user/app/basic-info/bind", "basic");
@@ -280,57 +207,39 @@ public class Apiurl6Routes {
         profileRoute(s, "user/app/contacts/bind", "contacts");
         profileRoute(s, "user/jidai/save", "jidai");
 
-        s.route(APP + "home/app/firstpage/page-view", r -> {
-            String phone = user(s, r);
-            if (phone == null) {
-                return appLogin();
-            }
+        signedIn(s, APP + "home/app/firstpage/page-view", (r, phone) -> {
             JsonObject data = new JsonObject();
             data.addProperty("status", nextStep(s, phone));
             JsonObject credit = last(mine(s, "credit", phone), null, null);
             data.addProperty("creditApplyId", credit == null ? null : str(credit, "creditApplyId"));
             JsonObject loan = last(mine(s, "loan", phone), null, null);
             data.addProperty("loanApplyId", loan == null ? null : str(loan, "loanApplyId"));
-            return app(0, "", data);
+            return REPLY.of(0, "", data);
         });
 
-        s.route(APP + "home/app/firstpage/next-step", r -> {
-            String phone = user(s, r);
-            if (phone == null) {
-                return appLogin();
-            }
+        signedIn(s, APP + "home/app/firstpage/next-step", (r, phone) -> {
             JsonObject data = new JsonObject();
             data.addProperty("status", nextStep(s, phone));
-            return app(0, "", data);
+            return REPLY.of(0, "", data);
         });
 
-        s.route(APP + "home/app/firstpage/check-update", r -> {
-            if (user(s, r) == null) {
-                return appLogin();
-            }
+        signedIn(s, APP + "home/app/firstpage/check-update", (r, phone) -> {
             if (!"Android".equals(r.param("platform"))) {
-                return app(400, "不支持的平台", null);
+                return REPLY.of(400, "不支持的平台");
             }
             // status "1": a newer version than currentVersionCode exists.
             JsonObject data = new JsonObject();
             data.addProperty("status", compareVersions(r.param("currentVersionCode"), LATEST_ANDROID) < 0 ? "1" : "0");
-            return app(0, "", data);
+            return REPLY.of(0, "", data);
         });
 
-        s.route(APP + "system/area/tree", r -> {
-            if (user(s, r) == null) {
-                return appLogin();
-            }
-            return app(0, "", cities(s));
+        signedIn(s, APP + "system/area/tree", (r, phone) -> {
+            return REPLY.of(0, "", cities(s));
         });
 
-        s.route(APP + "user/app/face-auth/init", r -> {
-            String phone = user(s, r);
-            if (phone == null) {
-                return appLogin();
-            }
+        signedIn(s, APP + "user/app/face-auth/init", (r, phone) -> {
             if (empty(r.param("metaInfo"))) {
-                return app(400, "metaInfo不能为空", null);
+                return REPLY.of(400, "metaInfo不能为空");
             }
             JsonObject face = new JsonObject();
             face.addProperty("phone", phone);
@@ -340,27 +249,19 @@ public class Apiurl6Routes {
             JsonObject data = new JsonObject();
             data.addProperty("certifyId", str(face, "certifyId"));
             data.addProperty("status", "INIT");
-            return app(0, "", data);
+            return REPLY.of(0, "", data);
         });
 
-        s.route(APP + "user/app/face-auth/query", r -> {
-            String phone = user(s, r);
-            if (phone == null) {
-                return appLogin();
-            }
+        signedIn(s, APP + "user/app/face-auth/query", (r, phone) -> {
             JsonObject face = last(mine(s, "face", phone), "certifyId", r.param("certifyId"));
             if (face == null) {
-                return app(400, "认证记录不存在", null);
+                return REPLY.of(400, "认证记录不存在");
             }
             face.addProperty("passed", true);
-            return app(0, "认证通过", new JsonPrimitive(true));
+            return REPLY.of(0, "认证通过", new JsonPrimitive(true));
         });
 
-        s.route(APP + "order/app/credit-app/submit", r -> {
-            String phone = user(s, r);
-            if (phone == null) {
-                return appLogin();
-            }
+        signedIn(s, APP + "order/app/credit-app/submit", (r, phone) -> {
             // Credit is granted once: the profile steps and face auth must be done first.
             if (last(mine(s, "credit", phone), null, null) == null) {
                 String step = nextStep(s, phone);
@@ -375,22 +276,14 @@ public class Apiurl6Routes {
             return flag(0, "提交成功", true);
         });
 
-        s.route(APP + "loan/app/order-loan/refresh-credit-result", r -> {
-            String phone = user(s, r);
-            if (phone == null) {
-                return appLogin();
-            }
+        signedIn(s, APP + "loan/app/order-loan/refresh-credit-result", (r, phone) -> {
             boolean granted = last(mine(s, "credit", phone), null, null) != null;
             return flag(0, granted ? "授信通过" : "尚未提交授信", granted);
         });
 
-        s.route(APP + "loan/app/order-loan/bank-card-bind", r -> {
-            String phone = user(s, r);
-            if (phone == null) {
-                return appLogin();
-            }
+        signedIn(s, APP + "loan/app/order-loan/bank-card-bind", (r, phone) -> {
             if (empty(r.param("cardNo")) || empty(r.param("userBankMobile"))) {
-                return app(400, "请填写卡号和预留手机号", null);
+                return REPLY.of(400, "请填写卡号和预留手机号");
             }
             JsonObject card = r.json().deepCopy();
             card.addProperty("phone", phone);
@@ -400,14 +293,10 @@ public class Apiurl6Routes {
             s.sendCode(r.param("userBankMobile"));
             JsonObject data = new JsonObject();
             data.addProperty("memFlowNo", str(card, "memFlowNo"));
-            return app(0, "验证码已发送", data);
+            return REPLY.of(0, "验证码已发送", data);
         });
 
-        s.route(APP + "loan/app/order-loan/bank-card-auth", r -> {
-            String phone = user(s, r);
-            if (phone == null) {
-                return appLogin();
-            }
+        signedIn(s, APP + "loan/app/order-loan/bank-card-auth", (r, phone) -> {
             JsonObject card = last(mine(s, "card", phone), "memFlowNo", r.param("memFlowNo"));
             if (card == null) {
                 return flag(400, "绑卡流水不存在", false);
@@ -422,13 +311,10 @@ public class Apiurl6Routes {
         // cardlist and bankcardlist both list the user's bound cards (of the partner, when given).
         // bankcardlist's path is written with a leading "/" in the client; it resolves to the
         // same host root.
-        s.route(APP + "user/app/bank-card/list", r -> cardList(s, r));
-        s.route(APP + "loan/app/order-loan/bank-card-list", r -> cardList(s, r));
+        signedIn(s, APP + "user/app/bank-card/list", (r, phone) -> cardList(s, r, phone));
+        signedIn(s, APP + "loan/app/order-loan/bank-card-list", (r, phone) -> cardList(s, r, phone));
 
-        s.route(APP + "loan/app/order-loan/support-bank-list", r -> {
-            if (user(s, r) == null) {
-                return appLogin();
-            }
+        signedIn(s, APP + "loan/app/order-loan/support-bank-list", (r, phone) -> {
             JsonArray data = new JsonArray();
             for (String[] bank : BANKS) {
                 JsonObject item = new JsonObject();
@@ -437,25 +323,21 @@ public class Apiurl6Routes {
                 item.addProperty("partnerCode", r.param("partnerCode"));
                 data.add(item);
             }
-            return list(0, "", data);
+            return REPLY.of(0, "", data);
         });
 
-        s.route(APP + "loan/app/order-loan/loan-calc", r -> {
-            String phone = user(s, r);
-            if (phone == null) {
-                return appLogin();
-            }
+        signedIn(s, APP + "loan/app/order-loan/loan-calc", (r, phone) -> {
             JsonObject p = s.product(r.param("partnerCode"));
             if (p == null) {
-                return app(400, "合作方不存在", null);
+                return REPLY.of(400, "合作方不存在");
             }
             Double amount = number(r.param("amount"));
             if (amount == null || amount < p.get("minAmount").getAsLong() || amount > p.get("maxAmount").getAsLong()) {
-                return app(400, "借款金额需在" + p.get("minAmount") + "-" + p.get("maxAmount") + "元之间", null);
+                return REPLY.of(400, "借款金额需在" + p.get("minAmount") + "-" + p.get("maxAmount") + "元之间");
             }
             Double periods = number(empty(r.param("totalPeriod")) ? str(p, "term") : r.param("totalPeriod"));
             if (periods == null || periods < 1) {
-                return app(400, "借款期数不正确", null);
+                return REPLY.of(400, "借款期数不正确");
             }
             // Simple interest at the partner's yearly rate over the periods (months).
             double rate = Double.parseDouble(str(p, "rate").replace("%", "")) / 100;
@@ -474,24 +356,20 @@ public class Apiurl6Routes {
             data.add("amount", calc.get("amount"));
             data.add("period", calc.get("period"));
             data.add("repayAmount", calc.get("repayAmount"));
-            return app(0, "", data);
+            return REPLY.of(0, "", data);
         });
 
-        s.route(APP + "loan/app/order-loan/detect", r -> {
-            String phone = user(s, r);
-            if (phone == null) {
-                return appLogin();
-            }
+        signedIn(s, APP + "loan/app/order-loan/detect", (r, phone) -> {
             JsonObject calc = last(mine(s, "calc", phone), "loanApplyNo", r.param("loanApplyNo"));
             if (calc == null) {
-                return app(400, "借款试算不存在", null);
+                return REPLY.of(400, "借款试算不存在");
             }
             if (last(mine(s, "credit", phone), "creditApplyId", r.param("creditApplyId")) == null) {
-                return app(400, "授信不存在", null);
+                return REPLY.of(400, "授信不存在");
             }
             JsonObject card = boundCard(s, phone, r.param("cardNo"));
             if (card == null) {
-                return app(400, "银行卡未绑定", null);
+                return REPLY.of(400, "银行卡未绑定");
             }
             String mobile = empty(r.param("bankMobile")) ? str(card, "userBankMobile") : r.param("bankMobile");
             JsonObject loan = new JsonObject();
@@ -511,30 +389,22 @@ public class Apiurl6Routes {
             loan.addProperty("businessStatus", "SMS_CHECK");
             s.store("apiurl6.app.loan", loan);
             s.sendCode(mobile);
-            return app(0, "验证码已发送", loanData(loan, false));
+            return REPLY.of(0, "验证码已发送", loanData(loan, false));
         });
 
-        s.route(APP + "loan/app/order-loan/loan-sms-check", r -> {
-            String phone = user(s, r);
-            if (phone == null) {
-                return appLogin();
-            }
+        signedIn(s, APP + "loan/app/order-loan/loan-sms-check", (r, phone) -> {
             JsonObject loan = last(mine(s, "loan", phone), "smsSerialNumber", r.param("smsSerialNumber"));
             if (loan == null) {
-                return app(400, "短信流水不存在", null);
+                return REPLY.of(400, "短信流水不存在");
             }
             if (s.login(str(loan, "bankMobile"), r.param("smsCode")) == null) {
-                return app(400, "验证码不正确", null);
+                return REPLY.of(400, "验证码不正确");
             }
             loan.addProperty("businessStatus", "CONFIRM");
-            return app(0, "验证通过", loanData(loan, false));
+            return REPLY.of(0, "验证通过", loanData(loan, false));
         });
 
-        s.route(APP + "loan/app/order-loan/loanApply", r -> {
-            String phone = user(s, r);
-            if (phone == null) {
-                return appLogin();
-            }
+        signedIn(s, APP + "loan/app/order-loan/loanApply", (r, phone) -> {
             JsonObject loan = null;
             for (JsonObject l : mine(s, "loan", phone)) {
                 if ("CONFIRM".equals(str(l, "businessStatus")) && eq(str(l, "partnerCode"), r.param("partnerCode"))) {
@@ -542,10 +412,10 @@ public class Apiurl6Routes {
                 }
             }
             if (loan == null) {
-                return app(400, "没有待确认的借款", null);
+                return REPLY.of(400, "没有待确认的借款");
             }
             if (boundCard(s, phone, r.param("payCardNo")) == null) {
-                return app(400, "收款卡未绑定", null);
+                return REPLY.of(400, "收款卡未绑定");
             }
             loan.addProperty("payCardNo", r.param("payCardNo"));
             loan.addProperty("businessStatus", "REPAYING");
@@ -553,14 +423,10 @@ public class Apiurl6Routes {
             data.add("loanApplyId", loan.get("loanApplyId"));
             data.add("payCardNo", loan.get("payCardNo"));
             data.add("businessStatus", loan.get("businessStatus"));
-            return app(0, "借款成功", data);
+            return REPLY.of(0, "借款成功", data);
         });
 
-        s.route(APP + "loan/app/order-loan/list", r -> {
-            String phone = user(s, r);
-            if (phone == null) {
-                return appLogin();
-            }
+        signedIn(s, APP + "loan/app/order-loan/list", (r, phone) -> {
             String status = r.param("businessStatus");
             JsonArray data = new JsonArray();
             for (JsonObject loan : mine(s, "loan", phone)) {
@@ -572,16 +438,13 @@ public class Apiurl6Routes {
                     data.add(item);
                 }
             }
-            return list(0, "", data);
+            return REPLY.of(0, "", data);
         });
 
-        s.route(APP + "loan/app/order-loan/detail", r -> loanDetail(s, r, false));
-        s.route(APP + "loan/app/order-loan/more-detail", r -> loanDetail(s, r, true));
+        signedIn(s, APP + "loan/app/order-loan/detail", (r, phone) -> loanDetail(s, r, phone, false));
+        signedIn(s, APP + "loan/app/order-loan/more-detail", (r, phone) -> loanDetail(s, r, phone, true));
 
-        s.route(APP + "loan/app/order-loan/repay-check-partner", r -> {
-            if (user(s, r) == null) {
-                return appLogin();
-            }
+        signedIn(s, APP + "loan/app/order-loan/repay-check-partner", (r, phone) -> {
             JsonObject p = s.product(r.param("partnerCode"));
             JsonObject reply = new JsonObject();
             reply.addProperty("code", p == null ? 400 : 0);
@@ -591,11 +454,7 @@ public class Apiurl6Routes {
             return reply;
         });
 
-        s.route(APP + "loan/app/order-loan/upodate-semi-download-status", r -> {
-            String phone = user(s, r);
-            if (phone == null) {
-                return appLogin();
-            }
+        signedIn(s, APP + "loan/app/order-loan/upodate-semi-download-status", (r, phone) -> {
             if (s.product(r.param("partnerCode")) == null) {
                 return flag(400, "合作方不存在", false);
             }
@@ -606,13 +465,10 @@ public class Apiurl6Routes {
             return flag(0, "", true);
         });
 
-        s.route(APP + "order/contracts/usercontracts", r -> {
-            if (user(s, r) == null) {
-                return appLogin();
-            }
+        signedIn(s, APP + "order/contracts/usercontracts", (r, phone) -> {
             JsonObject p = s.product(r.param("partnerCode"));
             if (p == null) {
-                return list(400, "合作方不存在", null);
+                return REPLY.of(400, "合作方不存在");
             }
             // bizType 1: the credit contracts, 2: the loan contracts; each page names the
             // application it belongs to.
@@ -626,7 +482,7 @@ public class Apiurl6Routes {
                 titles = new String[]{"借款合同", "委托扣款授权书"};
                 applyId = r.param("loanApplyId");
             } else {
-                return list(400, "合同类型不正确", null);
+                return REPLY.of(400, "合同类型不正确");
             }
             JsonArray data = new JsonArray();
             for (int i = 0; i < titles.length; i++) {
@@ -636,21 +492,17 @@ public class Apiurl6Routes {
                         + "&applyId=" + (applyId == null ? "" : applyId));
                 data.add(item);
             }
-            return list(0, "", data);
+            return REPLY.of(0, "", data);
         });
 
-        s.route(APP + "order/repay/calc", r -> {
-            String phone = user(s, r);
-            if (phone == null) {
-                return appLogin();
-            }
+        signedIn(s, APP + "order/repay/calc", (r, phone) -> {
             JsonObject loan = last(mine(s, "loan", phone), "loanApplyId", r.param("loanApplyId"));
             if (loan == null) {
-                return app(400, "借款单不存在", null);
+                return REPLY.of(400, "借款单不存在");
             }
             double remaining = remaining(loan);
             if (remaining <= 0) {
-                return app(400, "借款已结清", null);
+                return REPLY.of(400, "借款已结清");
             }
             // repayType "2" settles the whole loan; otherwise "period" periods are due.
             Double periods = number(str(loan, "period"));
@@ -669,26 +521,22 @@ public class Apiurl6Routes {
             data.add("loanApplyId", repay.get("loanApplyId"));
             data.addProperty("period", r.param("period"));
             data.add("repayAmount", repay.get("repayAmount"));
-            return app(0, "", data);
+            return REPLY.of(0, "", data);
         });
 
-        s.route(APP + "order/repay/detect", r -> {
-            String phone = user(s, r);
-            if (phone == null) {
-                return appLogin();
-            }
+        signedIn(s, APP + "order/repay/detect", (r, phone) -> {
             JsonObject calc = last(mine(s, "repaycalc", phone), "repayApplyNo", r.param("repayApplyNo"));
             if (calc == null || !eq(str(calc, "loanApplyId"), r.param("loanApplyId"))) {
-                return app(400, "还款试算不存在", null);
+                return REPLY.of(400, "还款试算不存在");
             }
             JsonObject loan = last(mine(s, "loan", phone), "loanApplyId", r.param("loanApplyId"));
             Double amount = number(r.param("repayAmount"));
             if (loan == null || amount == null || amount <= 0 || amount > remaining(loan)) {
-                return app(400, "还款金额不正确", null);
+                return REPLY.of(400, "还款金额不正确");
             }
             JsonObject card = boundCard(s, phone, r.param("cardNo"));
             if (card == null) {
-                return app(400, "银行卡未绑定", null);
+                return REPLY.of(400, "银行卡未绑定");
             }
             JsonObject repay = r.json().deepCopy();
             repay.addProperty("phone", phone);
@@ -701,14 +549,10 @@ public class Apiurl6Routes {
             data.add("repayApplyNo", repay.get("repayApplyNo"));
             data.add("smsSerialNumber", repay.get("smsSerialNumber"));
             data.add("repayAmount", repay.get("repayAmount"));
-            return app(0, "验证码已发送", data);
+            return REPLY.of(0, "验证码已发送", data);
         });
 
-        s.route(APP + "order/repay/submit", r -> {
-            String phone = user(s, r);
-            if (phone == null) {
-                return appLogin();
-            }
+        signedIn(s, APP + "order/repay/submit", (r, phone) -> {
             JsonObject repay = null;
             for (JsonObject x : mine(s, "repay", phone)) {
                 if (eq(str(x, "repayApplyNo"), r.param("repayApplyNo"))
@@ -718,10 +562,10 @@ public class Apiurl6Routes {
                 }
             }
             if (repay == null) {
-                return app(400, "还款申请不存在", null);
+                return REPLY.of(400, "还款申请不存在");
             }
             if (s.login(str(repay, "bankMobile"), r.param("smsCode")) == null) {
-                return app(400, "验证码不正确", null);
+                return REPLY.of(400, "验证码不正确");
             }
             // detect checked the amount against what was left at that time.
             JsonObject loan = last(mine(s, "loan", phone), "loanApplyId", str(repay, "loanApplyId"));
@@ -732,29 +576,21 @@ public class Apiurl6Routes {
             if (remaining(loan) <= 0) {
                 loan.addProperty("businessStatus", "SETTLED");
             }
-            return app(0, "还款成功", repayData(repay));
+            return REPLY.of(0, "还款成功", repayData(repay));
         });
 
-        s.route(APP + "loan/app/order-loan/repay-result", r -> {
-            String phone = user(s, r);
-            if (phone == null) {
-                return appLogin();
-            }
+        signedIn(s, APP + "loan/app/order-loan/repay-result", (r, phone) -> {
             JsonObject repay = last(mine(s, "repay", phone), "repayApplyId", r.param("repayApplyId"));
             if (repay == null) {
-                return app(400, "还款记录不存在", null);
+                return REPLY.of(400, "还款记录不存在");
             }
-            return app(0, "", repayData(repay));
+            return REPLY.of(0, "", repayData(repay));
         });
 
-        s.route(APP + "order/repay/plan", r -> {
-            String phone = user(s, r);
-            if (phone == null) {
-                return appLogin();
-            }
+        signedIn(s, APP + "order/repay/plan", (r, phone) -> {
             JsonObject loan = last(mine(s, "loan", phone), "loanApplyId", r.param("loanApplyId"));
             if (loan == null || !eq(str(loan, "partnerCode"), r.param("partnerCode"))) {
-                return app(400, "借款单不存在", null);
+                return REPLY.of(400, "借款单不存在");
             }
             JsonObject data = new JsonObject();
             data.add("loanApplyId", loan.get("loanApplyId"));
@@ -762,23 +598,19 @@ public class Apiurl6Routes {
             data.add("period", loan.get("period"));
             data.addProperty("repayAmount", money(remaining(loan)));
             data.add("status", loan.get("businessStatus"));
-            return app(0, "", data);
+            return REPLY.of(0, "", data);
         });
     }
 
     /** A profile step: stores the body with the user's phone and answers the next step. */
     private static void profileRoute(StubServer s, String path, String kind) {
-        s.route(APP + path, r -> {
-            String phone = user(s, r);
-            if (phone == null) {
-                return appLogin();
-            }
+        signedIn(s, APP + path, (r, phone) -> {
             JsonObject record = r.json().deepCopy();
             record.addProperty("phone", phone);
             s.store("apiurl6.app." + kind, record);
             JsonObject data = new JsonObject();
             data.addProperty("status", nextStep(s, phone));
-            return app(0, "保存成功", data);
+            return REPLY.of(0, "保存成功", data);
         });
     }
 
@@ -805,11 +637,7 @@ public class Apiurl6Routes {
         return "LOAN";
     }
 
-    private static Object cardList(StubServer s, StubServer.Request r) {
-        String phone = user(s, r);
-        if (phone == null) {
-            return appLogin();
-        }
+    private static Object cardList(StubServer s, StubServer.Request r, String phone) {
         String partner = r.param("partnerCode");
         JsonArray data = new JsonArray();
         for (JsonObject card : mine(s, "card", phone)) {
@@ -821,19 +649,15 @@ public class Apiurl6Routes {
                 data.add(item);
             }
         }
-        return list(0, "", data);
+        return REPLY.of(0, "", data);
     }
 
-    private static Object loanDetail(StubServer s, StubServer.Request r, boolean more) {
-        String phone = user(s, r);
-        if (phone == null) {
-            return appLogin();
-        }
+    private static Object loanDetail(StubServer s, StubServer.Request r, String phone, boolean more) {
         JsonObject loan = last(mine(s, "loan", phone), "loanApplyId", r.param("loanApplyId"));
         if (loan == null) {
-            return app(400, "借款单不存在", null);
+            return REPLY.of(400, "借款单不存在");
         }
-        return app(0, "", loanData(loan, more));
+        return REPLY.of(0, "", loanData(loan, more));
     }
 
     private static JsonObject loanData(JsonObject loan, boolean more) {
@@ -879,34 +703,28 @@ public class Apiurl6Routes {
         return null;
     }
 
-    private static String user(StubServer s, StubServer.Request r) {
-        return s.phoneOf(r.header("Authorization"));
+    /**
+     * A route that needs the user's token (JiDai's "token" header, app-api's Authorization): without
+     * a known one it answers that server's 401; else the handler gets the user's phone.
+     */
+    private static void signedIn(StubServer s, String path, UserRoute route) {
+        boolean jidai = path.startsWith(JIDAI);
+        s.route(path, r -> {
+            String phone = s.phoneOf(r.header(jidai ? "token" : "Authorization"));
+            if (phone == null) {
+                return REPLY.of(401, jidai ? "登录已过期，请重新登录" : "账号未登录");
+            }
+            return route.handle(r, phone);
+        });
     }
 
-    private static JsonObject app(int code, String msg, JsonElement data) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", code);
-        reply.addProperty("msg", msg);
-        reply.add("data", data);
-        return reply;
-    }
-
-    private static JsonObject appLogin() {
-        return app(401, "账号未登录", null);
+    private interface UserRoute {
+        Object handle(StubServer.Request r, String phone) throws Exception;
     }
 
     /** A TrueBean reply. */
     private static JsonObject flag(int code, String msg, boolean data) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", code);
-        reply.addProperty("msg", msg);
-        reply.addProperty("data", data);
-        return reply;
-    }
-
-    /** An OrderBean or XieYiBean reply. */
-    private static JsonObject list(int code, String msg, JsonArray data) {
-        return app(code, msg, data);
+        return REPLY.of(code, msg, new JsonPrimitive(data));
     }
 
     /**

@@ -13,64 +13,49 @@ import com.google.gson.JsonObject;
 import wanxin.stub.StubServer;
 
 public class Apiurl7Routes {
+    private static final StubServer.ReplyShape REPLY = new StubServer.ReplyShape("code", "message");
 
     public static void register(StubServer s) {
-        s.route("sr/api/sms/send", request -> {
-            String phone = request.param("mobile");
-            if (phone == null || !phone.matches("1\\d{10}")) {
-                return reply(400, "手机号格式错误");
-            }
-            s.sendCode(phone);
-            return reply(200, "发送成功");
-        });
-        s.route("sr/api/user/login", request -> {
-            String token = s.login(request.param("mobile"), request.param("code"));
-            if (token == null) {
-                return reply(400, "验证码错误");
-            }
-            JsonObject reply = reply(200, "登录成功");
-            JsonObject data = new JsonObject();
-            data.addProperty("token", token);
-            reply.add("data", data);
-            return reply;
-        });
+        s.smsLogin("sr/api/sms/send", "sr/api/user/login", "mobile", "code", "1\\d{10}",
+                REPLY.of(400, "手机号格式错误"), REPLY.of(200, "发送成功"),
+                REPLY.of(400, "验证码错误"), token -> REPLY.of(200, "登录成功", "token", token));
         s.route("sr/api/city/list", request -> {
-            JsonObject reply = reply(200, "成功");
+            JsonObject reply = REPLY.of(200, "成功");
             reply.add("data", cities(s));
             return reply;
         });
         s.route("sr/api/user/info", request -> {
             String phone = s.phoneOf(request.header("token"));
             if (phone == null) {
-                return reply(401, "登录已失效，请重新登录");
+                return REPLY.of(401, "登录已失效，请重新登录");
             }
             JsonObject profile = request.json();
             String name = request.param("name");
             String idCardNo = request.param("idCardNo");
             if (name == null || name.isEmpty() || idCardNo == null || idCardNo.isEmpty()) {
-                return reply(400, "请填写姓名和身份证号");
+                return REPLY.of(400, "请填写姓名和身份证号");
             }
             String city = cityName(s, request.param("cityOfWorkCode"));
             if (city == null) {
-                return reply(400, "工作城市不存在");
+                return REPLY.of(400, "工作城市不存在");
             }
             if (amount(request.param("loanAmount")) < 0) {
-                return reply(400, "贷款额度不正确");
+                return REPLY.of(400, "贷款额度不正确");
             }
             JsonObject record = profile.deepCopy();
             record.addProperty("phone", phone);
             record.addProperty("cityOfWork", city);
             s.store("apiurl7.info", record);
-            return reply(200, "提交成功");
+            return REPLY.of(200, "提交成功");
         });
         s.route("sr/api/product/match", request -> {
             String phone = s.phoneOf(request.header("token"));
             if (phone == null) {
-                return reply(401, "登录已失效，请重新登录");
+                return REPLY.of(401, "登录已失效，请重新登录");
             }
             JsonObject profile = s.record("apiurl7.info", "phone", phone);
             if (profile == null) {
-                return reply(400, "请先提交资料");
+                return REPLY.of(400, "请先提交资料");
             }
             JsonArray products = new JsonArray();
             for (JsonObject entry : s.match(amount(profile.get("loanAmount").getAsString()))) {
@@ -78,9 +63,7 @@ public class Apiurl7Routes {
             }
             JsonObject data = new JsonObject();
             data.add("products", products);
-            JsonObject reply = reply(200, "匹配成功");
-            reply.add("data", data);
-            return reply;
+            return REPLY.of(200, "匹配成功", data);
         });
         s.route("sr/api/protocol/agree", request -> chosen(s, request, "apiurl7.agreement", "协议已签署", false));
         s.route("sr/api/product/apply", request -> chosen(s, request, "apiurl7.apply", "申请成功", true));
@@ -93,18 +76,18 @@ public class Apiurl7Routes {
     private static JsonObject chosen(StubServer s, StubServer.Request request, String kind, String done, boolean withData) {
         String phone = s.phoneOf(request.header("token"));
         if (phone == null) {
-            return reply(401, "登录已失效，请重新登录");
+            return REPLY.of(401, "登录已失效，请重新登录");
         }
         JsonArray names = names(s, request.json().get("productIds"));
         if (names == null) {
-            return reply(400, "产品不存在");
+            return REPLY.of(400, "产品不存在");
         }
         JsonObject record = new JsonObject();
         record.addProperty("phone", phone);
         record.add("productIds", request.json().get("productIds"));
         record.add("products", names);
         s.store(kind, record);
-        JsonObject reply = reply(200, done);
+        JsonObject reply = REPLY.of(200, done);
         if (withData) {
             JsonObject data = new JsonObject();
             data.add("productIds", request.json().get("productIds"));
@@ -190,12 +173,5 @@ public class Apiurl7Routes {
         } catch (RuntimeException e) {
             return -1;
         }
-    }
-
-    private static JsonObject reply(int code, String text) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", code);
-        reply.addProperty("message", text);
-        return reply;
     }
 }

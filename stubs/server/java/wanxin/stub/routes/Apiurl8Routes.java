@@ -12,41 +12,27 @@ import com.google.gson.JsonParser;
 import wanxin.stub.StubServer;
 
 public class Apiurl8Routes {
+    private static final StubServer.ReplyShape REPLY = new StubServer.ReplyShape("code", "msg");
+
     public static void register(StubServer s) {
-        s.route("jixiang/sms/send", request -> {
-            String mobile = request.param("mobile");
-            if (mobile == null || mobile.isEmpty()) {
-                return reply(400, "手机号不能为空");
-            }
-            s.sendCode(mobile);
-            return reply(200, "发送成功");
-        });
-        s.route("jixiang/user/login", request -> {
-            String token = s.login(request.param("mobile"), request.param("code"));
-            if (token == null) {
-                return reply(400, "验证码错误");
-            }
-            JsonObject reply = reply(200, "登录成功");
-            JsonObject data = new JsonObject();
-            data.addProperty("token", token);
-            reply.add("data", data);
-            return reply;
-        });
+        s.smsLogin("jixiang/sms/send", "jixiang/user/login", "mobile", "code", ".+",
+                REPLY.of(400, "手机号不能为空"), REPLY.of(200, "发送成功"),
+                REPLY.of(400, "验证码错误"), token -> REPLY.of(200, "登录成功", "token", token));
         s.route("jixiang/order/apply", request -> {
             String phone = s.phoneOf(request.header("token"));
             if (phone == null) {
-                return reply(401, "请先登录");
+                return REPLY.of(401, "请先登录");
             }
             JsonElement body = request.body.isEmpty() ? null : JsonParser.parseString(request.body);
             if (body == null || !body.isJsonArray() || body.getAsJsonArray().size() == 0) {
-                return reply(400, "请选择产品");
+                return REPLY.of(400, "请选择产品");
             }
             // Each product is named as in the catalogue.
             JsonArray applied = new JsonArray();
             for (JsonElement e : body.getAsJsonArray()) {
                 JsonElement name = e.isJsonObject() ? e.getAsJsonObject().get("insuranceProductsName") : null;
                 if (name == null || name.isJsonNull() || s.productNamed(name.getAsString()) == null) {
-                    return reply(404, "产品不存在：" + (name == null || name.isJsonNull() ? "" : name.getAsString()));
+                    return REPLY.of(404, "产品不存在：" + (name == null || name.isJsonNull() ? "" : name.getAsString()));
                 }
                 applied.add(name.getAsString());
             }
@@ -54,16 +40,7 @@ public class Apiurl8Routes {
             record.addProperty("phone", phone);
             record.add("products", applied);
             s.store("apiurl8.apply", record);
-            JsonObject reply = reply(200, "申请成功");
-            reply.add("data", applied);
-            return reply;
+            return REPLY.of(200, "申请成功", applied);
         });
-    }
-
-    private static JsonObject reply(int code, String msg) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", code);
-        reply.addProperty("msg", msg);
-        return reply;
     }
 }

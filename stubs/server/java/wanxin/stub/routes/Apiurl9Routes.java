@@ -3,37 +3,14 @@
 // code 200; the message is msg.
 package wanxin.stub.routes;
 
-import com.google.gson.JsonObject;
-
 import wanxin.stub.StubServer;
 
 public class Apiurl9Routes {
-    public static void register(StubServer s) {
-        s.route("pengyue/api/code/send", request -> {
-            String phone = request.param("phone");
-            if (phone == null || phone.isEmpty()) {
-                return reply(500, "手机号不能为空");
-            }
-            s.sendCode(phone);
-            return reply(200, "验证码已发送");
-        });
-        s.route("pengyue/api/code/login", request -> {
-            String token = s.login(request.param("phone"), request.param("code"));
-            if (token == null) {
-                return reply(500, "验证码不正确");
-            }
-            JsonObject reply = reply(200, "登录成功");
-            JsonObject data = new JsonObject();
-            data.addProperty("token", token);
-            reply.add("data", data);
-            return reply;
-        });
-    }
+    private static final StubServer.ReplyShape REPLY = new StubServer.ReplyShape("code", "msg");
 
-    private static JsonObject reply(int code, String msg) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", code);
-        reply.addProperty("msg", msg);
-        return reply;
+    public static void register(StubServer s) {
+        s.smsLogin("pengyue/api/code/send", "pengyue/api/code/login", "phone", "code", ".+",
+                REPLY.of(500, "手机号不能为空"), REPLY.of(200, "验证码已发送"),
+                REPLY.of(500, "验证码不正确"), token -> REPLY.of(200, "登录成功", "token", token));
     }
 }

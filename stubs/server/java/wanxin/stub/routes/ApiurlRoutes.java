@@ -9,6 +9,8 @@ import com.google.gson.JsonObject;
 import wanxin.stub.StubServer;
 
 public class ApiurlRoutes {
+    private static final StubServer.ReplyShape REPLY = new StubServer.ReplyShape("code", "msg");
+
     public static void register(StubServer s) {
         s.route("anxin/sms/sendCode", request -> {
             String phone = request.param("phoneNum");
@@ -26,31 +28,24 @@ public class ApiurlRoutes {
         s.route("anxin/user/login", request -> {
             String phone = request.param("phoneNum");
             if (s.login(phone, request.param("code")) == null) {
-                return reply(400, "验证码错误");
+                return REPLY.of(400, "验证码错误");
             }
             JsonObject login = new JsonObject();
             login.addProperty("phoneNum", phone);
             login.addProperty("ip", request.param("ip"));
             s.store("apiurl.login", login);
-            return reply(200, "登录成功");
+            return REPLY.of(200, "登录成功");
         });
         s.route("anxin/product/push", request -> {
             String phone = request.param("phoneNum");
             if (phone == null || phone.isEmpty()) {
-                return reply(400, "手机号不能为空");
+                return REPLY.of(400, "手机号不能为空");
             }
             if (s.record("apiurl.login", "phoneNum", phone) == null) {
-                return reply(401, "用户未登录");
+                return REPLY.of(401, "用户未登录");
             }
             s.store("apiurl.apply", request.json());
-            return reply(200, "推送成功");
+            return REPLY.of(200, "推送成功");
         });
-    }
-
-    private static JsonObject reply(int code, String msg) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", code);
-        reply.addProperty("msg", msg);
-        return reply;
     }
 }

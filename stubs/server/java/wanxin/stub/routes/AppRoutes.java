@@ -11,41 +11,30 @@ import com.google.gson.JsonObject;
 import wanxin.stub.StubServer;
 
 public class AppRoutes {
+    private static final StubServer.ReplyShape REPLY = new StubServer.ReplyShape("code", "message");
+
     public static void register(StubServer s) {
-        s.route("app/sms/send", request -> {
-            String phone = request.param("phone");
-            if (phone == null || phone.isEmpty()) {
-                return reply(1, "请输入手机号");
-            }
-            s.sendCode(phone);
-            return reply(0, "验证码已发送");
-        });
-        s.route("app/user/codeLogin", request -> {
-            String phone = request.param("phone");
-            String token = s.login(phone, request.param("code"));
-            if (token == null) {
-                return reply(1, "验证码错误");
-            }
-            return token(token);
-        });
+        s.smsLogin("app/sms/send", "app/user/codeLogin", "phone", "code", ".+",
+                REPLY.of(1, "请输入手机号"), REPLY.of(0, "验证码已发送"),
+                REPLY.of(1, "验证码错误"), token -> REPLY.of(0, "登录成功", "token", token));
         s.route("app/user/passwordLogin", request -> {
             String phone = request.param("phone");
             String password = request.param("password");
             String stored = phone == null ? null : s.password(phone);
             if (stored == null || !stored.equals(password)) {
-                return reply(1, "手机号或密码错误");
+                return REPLY.of(1, "手机号或密码错误");
             }
-            return token(s.issueToken(phone));
+            return REPLY.of(0, "登录成功", "token", s.issueToken(phone));
         });
         s.route("app/config/getApi", request -> {
             JsonObject data = new JsonObject();
             data.addProperty("apiType", s.apiType);
-            return reply(0, "ok", data);
+            return REPLY.of(0, "ok", data);
         });
         s.route("app/complaint/add", request -> {
             String content = request.param("content");
             if (content == null || content.trim().isEmpty()) {
-                return reply(1, "请输入投诉内容");
+                return REPLY.of(1, "请输入投诉内容");
             }
             JsonObject complaint = new JsonObject();
             complaint.addProperty("name", request.param("name"));
@@ -53,7 +42,7 @@ public class AppRoutes {
             complaint.addProperty("product", request.param("product"));
             complaint.addProperty("content", content);
             s.store("complaint", complaint);
-            return reply(0, "投诉已提交");
+            return REPLY.of(0, "投诉已提交");
         });
         // Tracking is not refused without a token: the app reports events with whatever it holds
         // in KEY_TOKEN (a partner's token, or the phone for KEY_API 3); the phone is kept when the
@@ -61,47 +50,47 @@ public class AppRoutes {
         s.route("app/event/report", request -> {
             String event = request.param("event");
             if (event == null || event.isEmpty()) {
-                return reply(1, "事件不能为空");
+                return REPLY.of(1, "事件不能为空");
             }
             JsonObject record = new JsonObject();
             record.addProperty("event", event);
             record.addProperty("phone", s.phoneOf(request.header("token")));
             s.store("event", record);
-            return reply(0, "ok");
+            return REPLY.of(0, "ok");
         });
         // ab 1: the user has already applied for a product (reported "pushBiaodan"), so the app
         // goes straight home.
         s.route("app/config/ab", request -> {
             String phone = s.phoneOf(request.header("token"));
             if (phone == null) {
-                return reply(33, "请先登录");
+                return REPLY.of(33, "请先登录");
             }
             JsonObject data = new JsonObject();
             data.addProperty("ab", hasEvent(s, phone, "pushBiaodan") ? 1 : 0);
-            return reply(0, "ok", data);
+            return REPLY.of(0, "ok", data);
         });
         // status 2: the user has submitted the info form (reported "table"); 1 otherwise.
         s.route("app/user/status", request -> {
             String phone = s.phoneOf(request.header("token"));
             if (phone == null) {
-                return reply(33, "请先登录");
+                return REPLY.of(33, "请先登录");
             }
             JsonObject data = new JsonObject();
             data.addProperty("status", hasEvent(s, phone, "table") ? 2 : 1);
-            return reply(0, "ok", data);
+            return REPLY.of(0, "ok", data);
         });
         // Institutions serve the city when the catalogue has products and the city is one of the
         // city list's provinces or cities; an empty city (no location) is not restricted.
         s.route("app/user/checkCurrentCityForIns", request -> {
             String phone = s.phoneOf(request.header("token"));
             if (phone == null) {
-                return reply(33, "请先登录");
+                return REPLY.of(33, "请先登录");
             }
             String city = request.param("city");
             boolean served = !s.match(0).isEmpty() && (city == null || city.isEmpty() || knownCity(s.provinces(), city));
             JsonObject data = new JsonObject();
             data.addProperty("checkCurrentCityRes", served);
-            return reply(0, "ok", data);
+            return REPLY.of(0, "ok", data);
         });
     }
 
@@ -128,25 +117,5 @@ public class AppRoutes {
             }
         }
         return false;
-    }
-
-    private static JsonObject token(String token) {
-        JsonObject data = new JsonObject();
-        data.addProperty("token", token);
-        return reply(0, "登录成功", data);
-    }
-
-    private static JsonObject reply(int code, String message) {
-        return reply(code, message, null);
-    }
-
-    private static JsonObject reply(int code, String message, JsonObject data) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", code);
-        reply.addProperty("message", message);
-        if (data != null) {
-            reply.add("data", data);
-        }
-        return reply;
     }
 }

@@ -26,7 +26,7 @@ public class JiYongHttpPost {
     public final static JiYongHttpUrl API_SERVICE = JiYongOkthhpSet.getCrazyCionWangChuShi().jianCrazyCionWang(JiYongHttpUrl
             .class, MyApplication.getInstance());
     
-    private static String publicKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDZ6kg32yEp4Wj/t+i/2um+JVExDOhr5LNCTiNZwyfKJfUdNznf5J6rkRT7xk+iPei2UVFAJosHBbgTZ3qmtCB0Dc/pEnVVZB9OXqWD/tBRnh2Lc1J+PfOwgQzO1FKWuQ2dlAQzfxZkpbyvhqDFWsKN9b87HawFD0J3/IxhGMKGuQIDAQAB"; // our own RSA 1024 pair (the partner's private half is unknown): its private half decrypts in stubs/.../Apiurl25Routes
+    private static String publicKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDZ6kg32yEp4Wj/t+i/2um+JVExDOhr5LNCTiNZwyfKJfUdNznf5J6rkRT7xk+iPei2UVFAJosHBbgTZ3qmtCB0Dc/pEnVVZB9OXqWD/tBRnh2Lc1J+PfOwgQzO1FKWuQ2dlAQzfxZkpbyvhqDFWsKN9b87HawFD0J3/IxhGMKGuQIDAQAB";
     
     public static void phoneCode (String phone, final Get<BaseBean> baseBeanGet) throws Exception {
         JiYongBody baseRequestBody = new JiYongBody();

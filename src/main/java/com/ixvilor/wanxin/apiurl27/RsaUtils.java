@@ -13,7 +13,7 @@ import javax.crypto.Cipher;
  * RSA encryption of TianXiaFenQi's personal fields (name, ID number) with the partner's public key.
  */
 public class RsaUtils {
-    // Public half (X.509, base64) of a 1024-bit pair made for this project; the stand-in holds the private half.
+    // Public half (X.509, base64) of a 1024-bit pair made for this project.
     private static final String PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDQzCcVDibpawxFggy3e1lwYWom0XM5VqSMbtA4fUrw7E24AhITWk0Tk4zFbgZXHMl5WXYnHVtXbAwJ7oMXLHYvX/p5v4Os6fk+M++OL0M0Or9RtcplaJsX+nIcHEM/IWGet0+bXq75amPr4tDbYHPJb3SUdKOngpxYdtK6GoqDFQIDAQAB";
 
     /** RSA/ECB/PKCS1Padding, Base64 with line breaks (callers strip them). */

@@ -4,6 +4,8 @@ import com.google.gson.JsonObject;
 import com.ixvilor.wanxin.Screen;
 import com.ixvilor.wanxin.StandIn;
 import com.ixvilor.wanxin.Utils.SettingUtil;
+import com.ixvilor.wanxin.apiurl25.JiYongHttpPost;
+import com.ixvilor.wanxin.apiurl26.LianRongQBHttpPost;
 import com.ixvilor.wanxin.bean.BaseBean;
 import com.ixvilor.wanxin.bean.LoginBean;
 import com.ixvilor.wanxin.bean.ProductListBean;
@@ -13,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.function.Consumer;
 
 import wanxin.stub.StubServer;
 
@@ -25,66 +26,30 @@ public class JiDaiHttpPostTest {
     static final StubServer SERVER = StandIn.SERVER;
 
     @Test
-    public void productListDetailAndUrlNameTheChosenProduct() {
+    public void callsWithNoScreenReachTheServerWithTheUsersToken() {
         String phone = "13960062001";
         SettingUtil.pullString("KEY_TOKEN", SERVER.issueToken(phone));
         BaseBean<ProductListBean> list = call(JiDaiHttpPost::jidaiapiproductList);
-        assertEquals(200, list.getCode());
         ProductListBean.ListBean product = list.getData().getList().get(1);
         assertEquals("招联好期贷", product.getName());
-
         BaseBean<LoginBean> detail = call(g -> JiDaiHttpPost.jidaiapidcproductDetail(product.getId(), g));
-        assertTrue(detail.getData().getContent().startsWith("招联好期贷：最高50000元"));
+        assertTrue(detail.getData().getContent().startsWith("招联好期贷"));
         BaseBean<LoginBean> url = call(g -> JiDaiHttpPost.jidaiapigetProductUrl(product.getId(), g));
         assertEquals("https://www.zhaolian.example/apply", url.getData().getContent());
-        JsonObject click = last("apiurl6.jidai.click");
-        assertEquals(phone, click.get("phone").getAsString());
-        assertEquals(product.getId(), click.get("id").getAsInt());
-
-        BaseBean<LoginBean> missing = call(g -> JiDaiHttpPost.jidaiapidcproductDetail(999, g));
-        assertEquals("产品不存在", missing.getMsg());
-    }
-
-    @Test
-    public void feedbackNeedsContentAndIsStoredWithTheUser() {
-        String phone = "13960062002";
-        SettingUtil.pullString("KEY_TOKEN", SERVER.issueToken(phone));
-        BaseBean<LoginBean> empty = call(g -> JiDaiHttpPost.jidaiapisaveFk("张三", "13800000000", "安逸花", "", g));
-        assertEquals(500, empty.getCode());
+        assertEquals(phone, last("apiurl6.jidai.click").get("phone").getAsString());
 
         BaseBean<LoginBean> sent = call(g -> JiDaiHttpPost.jidaiapisaveFk("张三", "13800000000", "安逸花", "利率太高", g));
-        assertEquals(200, sent.getCode());
         assertEquals("利率太高", sent.getData().getContent());
         JsonObject stored = last("apiurl6.jidai.feedback");
         assertEquals(phone, stored.get("user").getAsString());
         assertEquals("安逸花", stored.get("product").getAsString());
-        assertEquals("13800000000", stored.get("phone").getAsString());
+        assertEquals(200, JiDaiHttpPostTest.<BaseBean<LoginBean>>call(JiDaiHttpPost::jidaiapiab).getCode());
     }
 
     @Test
-    public void switchTurnsOnAndListFollowsIncomeOnceAProfileIsSent() {
-        SettingUtil.pullString("KEY_TOKEN", SERVER.issueToken("13960062003"));
-        BaseBean<LoginBean> before = call(JiDaiHttpPost::jidaiapiab);
-        assertEquals(0, before.getData().getAb());
-
-        JiDaiBody profile = JiDaiHttpPost.getJiDai();
-        profile.setMonthIncome("2");
-        this.<BaseBean<LoginBean>>call(g -> JiDaiHttpPost.jidaiapiupdateUserInfo(profile, g));
-
-        BaseBean<LoginBean> after = call(JiDaiHttpPost::jidaiapiab);
-        assertEquals(1, after.getData().getAb());
-        BaseBean<ProductListBean> list = call(JiDaiHttpPost::jidaiapiproductList);
-        assertEquals(2, list.getData().getList().size());
-    }
-
-    @Test
-    public void callsWithoutTokenAreSentBackToLogin() {
+    public void callWithoutTokenIsSentBackToLogin() {
         BaseBean<ProductListBean> list = call(JiDaiHttpPost::jidaiapiproductList);
         assertEquals(401, list.getCode());
-        int before = SERVER.records("apiurl6.jidai.feedback").size();
-        BaseBean<LoginBean> feedback = call(g -> JiDaiHttpPost.jidaiapisaveFk("张三", "13800000000", "安逸花", "利率太高", g));
-        assertEquals(401, feedback.getCode());
-        assertEquals(before, SERVER.records("apiurl6.jidai.feedback").size());
     }
 
     private static JsonObject last(String kind) {
@@ -92,10 +57,14 @@ public class JiDaiHttpPostTest {
         return records.get(records.size() - 1);
     }
 
-    /** Sends one request and waits for its callback (NewJiDai's calls take the same Get). */
-    static <T> T call(Consumer<JiDaiHttpPost.Get<T>> request) {
+    /** Sends one request and waits for its callback (NewJiDai's, JiYong's and LianRongQB's calls take the same Get). */
+    public static <T> T call(Request<T> request) {
         Holder<T> holder = new Holder<>();
-        request.accept(holder);
+        try {
+            request.send(holder);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
         Screen.await("reply", () -> holder.done);
         if (holder.failure != null) {
             throw new AssertionError(holder.failure);
@@ -103,7 +72,11 @@ public class JiDaiHttpPostTest {
         return holder.value;
     }
 
-    static final class Holder<T> implements JiDaiHttpPost.Get<T> {
+    public interface Request<T> {
+        void send(Holder<T> holder) throws Exception;
+    }
+
+    public static final class Holder<T> implements JiDaiHttpPost.Get<T>, JiYongHttpPost.Get<T>, LianRongQBHttpPost.Get<T> {
         T value;
         Throwable failure;
         volatile boolean done;

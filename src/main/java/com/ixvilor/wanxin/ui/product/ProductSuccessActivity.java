@@ -13,8 +13,8 @@ import com.ixvilor.wanxin.ui.main.MainActivity;
 import java.util.List;
 
 /**
- * Result page. Extra "type" 2: the application was submitted. Extra "json": the institutions it
- * was sent to (a JSON list of JiGouListBean.DataBean), or "" when none is named.
+ * Result page: the application was submitted. Extra "json": the institutions it was sent to (a
+ * JSON list of JiGouListBean.DataBean), or "" when none is named.
  */
 public class ProductSuccessActivity extends BaseActivity {
 
@@ -30,28 +30,22 @@ public class ProductSuccessActivity extends BaseActivity {
         TextView tv_content = findViewById(R.id.tv_product_success_content);
         TextView tv_back = findViewById(R.id.tv_product_success_back);
 
-        int type = getIntent().getIntExtra("type", 0);
         String json = getIntent().getStringExtra("json");
-        if (type == 2) {
-            tv_title.setText("提交成功");
-            StringBuilder content = new StringBuilder("您的申请已提交，请保持电话畅通，留意机构来电。");
-            if (json != null && !json.isEmpty()) {
-                List<JiGouListBean.DataBean> list = new Gson().fromJson(json, new TypeToken<List<JiGouListBean.DataBean>>() {
-                }.getType());
-                content.append("\n\n已提交至：");
-                for (int i = 0; i < list.size(); i++) {
-                    if (i > 0) {
-                        content.append("、");
-                    }
-                    content.append(list.get(i).getName());
+        tv_title.setText("提交成功");
+        StringBuilder content = new StringBuilder("您的申请已提交，请保持电话畅通，留意机构来电。");
+        if (json != null && !json.isEmpty()) {
+            List<JiGouListBean.DataBean> list = new Gson().fromJson(json, new TypeToken<List<JiGouListBean.DataBean>>() {
+            }.getType());
+            content.append("\n\n已提交至：");
+            for (int i = 0; i < list.size(); i++) {
+                if (i > 0) {
+                    content.append("、");
                 }
+                content.append(list.get(i).getName());
             }
-            content.append("\n\n勿向陌生人转账，谨防电信诈骗！");
-            tv_content.setText(content.toString());
-        } else {
-            tv_title.setText("未提交");
-            tv_content.setText("您的申请尚未提交，请返回重试。");
         }
+        content.append("\n\n勿向陌生人转账，谨防电信诈骗！");
+        tv_content.setText(content.toString());
 
         // Back to a fresh home screen; the form and product pages behind this one are closed.
         tv_back.setOnClickListener(v -> {
