@@ -10,20 +10,16 @@ import wanxin.stub.StubServer;
 
 public class ApiurlRoutes {
     private static final StubServer.ReplyShape REPLY = new StubServer.ReplyShape("code", "msg");
+    private static final StubServer.ReplyShape CODE_REPLY = new StubServer.ReplyShape("code", "message");
 
     public static void register(StubServer s) {
         s.route("anxin/sms/sendCode", request -> {
             String phone = request.param("phoneNum");
-            JsonObject reply = new JsonObject();
             if (phone == null || phone.isEmpty()) {
-                reply.addProperty("code", 400);
-                reply.addProperty("message", "手机号不能为空");
-                return reply;
+                return CODE_REPLY.of(400, "手机号不能为空");
             }
             s.sendCode(phone);
-            reply.addProperty("code", 200);
-            reply.addProperty("message", "验证码已发送");
-            return reply;
+            return CODE_REPLY.of(200, "验证码已发送");
         });
         s.route("anxin/user/login", request -> {
             String phone = request.param("phoneNum");
