@@ -46,8 +46,8 @@ public class Apiurl6Routes {
                 REPLY.of(500, "请输入手机号"), REPLY.of(200, "发送成功"),
                 // The login screen shows a refused login's "message", the other calls' "msg".
                 new StubServer.ReplyShape("code", "msg", "message").of(500, "验证码错误"), token -> {
-            // h5BiaodanDay: the day this phone first registered.
             String phone = s.phoneOf(token);
+            // h5BiaodanDay: the day this phone first registered.
             JsonObject user = s.record("apiurl6.jidai.user", "phone", phone);
             if (user == null) {
                 user = new JsonObject();
