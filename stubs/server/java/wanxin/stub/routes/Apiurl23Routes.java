@@ -42,11 +42,9 @@ public class Apiurl23Routes {
 
     /** A taken request (code 0) with its business result. */
     private static JsonObject result(int result, String failCause) {
-        JsonObject reply = REPLY.of(0, "成功");
         JsonObject data = new JsonObject();
         data.addProperty("result", result);
         data.addProperty("failCause", failCause);
-        reply.add("data", data);
-        return reply;
+        return REPLY.of(0, "成功", data);
     }
 }
