@@ -17,6 +17,7 @@ import java.security.PrivateKey;
 import java.security.SecureRandom;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.List;
 
 import javax.crypto.Cipher;
@@ -89,8 +90,10 @@ public class Apiurl25Routes {
             }
             profile.addProperty("phone", phone);
             s.store("apiurl25.customer", profile);
-            // The first catalogue product for the submitted loanAmount; none matched leaves data null.
+            // Of the catalogue products for the submitted loanAmount, the one with the smallest maxAmount
+            // (the closest fit); none matched leaves data null.
             List<JsonObject> matched = s.match(amount(profile, "loanAmount"));
+            matched.sort(Comparator.comparingLong(p -> p.get("maxAmount").getAsLong()));
             JsonObject reply = REPLY.of(200, matched.isEmpty() ? "暂无匹配产品" : "匹配成功");
             reply.add("data", matched.isEmpty() ? null : product(matched.get(0)));
             return reply;

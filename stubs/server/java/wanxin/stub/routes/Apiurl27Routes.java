@@ -11,6 +11,7 @@ import java.security.KeyFactory;
 import java.security.PrivateKey;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.List;
 import java.util.UUID;
 
@@ -45,9 +46,10 @@ public class Apiurl27Routes {
             String applyId = UUID.randomUUID().toString().replace("-", "");
             profile.addProperty("applyId", applyId);
             profile.addProperty("phone", phone);
-            // The first catalogue product for the chosen loanAmount; none leaves productId null,
-            // which the app shows as the result page.
+            // Of the catalogue products for the chosen loanAmount, the one with the smallest maxAmount
+            // (the closest fit); none leaves productId null, which the app shows as the result page.
             List<JsonObject> matched = s.match(amount(request.param("loanAmount")));
+            matched.sort(Comparator.comparingLong(p -> p.get("maxAmount").getAsLong()));
             JsonObject data = new JsonObject();
             data.addProperty("applyId", applyId);
             if (!matched.isEmpty()) {

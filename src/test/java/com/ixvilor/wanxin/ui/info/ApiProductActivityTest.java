@@ -253,8 +253,8 @@ public class ApiProductActivityTest {
                     public void error(Throwable e) { got[0] = e; }
                 }));
         check(new Case("29", phone, "apiurl27.apply").product(new Gson().toJson(match29))
-                .shows("快借-马上消费金融", "点击查看《个人信息授权书》《马上消费金融股份有限公司借款协议》")
-                .web("马上消费金融股份有限公司借款协议", MS));
+                .shows("快借-招联好期贷", "点击查看《个人信息授权书》《招联消费金融有限公司借款协议》")
+                .web("招联消费金融有限公司借款协议", ZL));
     }
 
     @Test

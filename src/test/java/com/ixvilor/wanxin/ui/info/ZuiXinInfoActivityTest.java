@@ -132,7 +132,7 @@ public class ZuiXinInfoActivityTest {
         Intent next = submit(form);
 
         assertEquals(ApiProductActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getStringExtra("product").contains("\"productId\":\"101\""));
+        assertTrue(next.getStringExtra("product").contains("\"productId\":\"102\""));
         JsonObject sent = last("apiurl27.info", "13911110004");
         assertEquals("张三", str(sent, "realName"));
         assertEquals("北京市 北京市", str(sent, "gpsCityName"));
