@@ -1,10 +1,12 @@
 package com.ixvilor.wanxin.apiurl26;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.ixvilor.wanxin.MyApplication;
 import com.ixvilor.wanxin.apiurl21.HeaderInterceptor;
 import com.ixvilor.wanxin.url.ServerUrl;
 
@@ -21,7 +23,7 @@ public class LianRongQBOkthhpSet {
     private final static long DEFAULT_TIMEOUT = 1000;
     private final Gson mGsonDateFormat = new GsonBuilder()
             .disableHtmlEscaping()
-            .setDateFormat("yyyy-MM-dd hh:mm:ss")
+            .setDateFormat("yyyy-MM-dd HH:mm:ss")
             .setLenient()
             .create();
 
@@ -63,6 +65,7 @@ public class LianRongQBOkthhpSet {
             public void log(String message) {
                 Log.e("Net_JavaShop", message);
             }
-        }).setLevel(HttpLoggingInterceptor.Level.BODY);
+        }).setLevel((MyApplication.getInstance().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
     }
 }

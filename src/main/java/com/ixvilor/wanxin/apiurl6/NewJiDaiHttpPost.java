@@ -437,10 +437,10 @@ public class NewJiDaiHttpPost {
         });
     }
     // bankcardlist
-    public static void bankcardlist(String partnerCode, JiDaiHttpPost.Get<OrderBean> baseBeanGet) {
+    public static void bankcardlist(String partnerCode, String applyNo, JiDaiHttpPost.Get<OrderBean> baseBeanGet) {
         NewJiDaiBody jiDaiBody=getJiDai();
         jiDaiBody.setPartnerCode(partnerCode);
-        jiDaiBody.setApplyNo("23234234");
+        jiDaiBody.setApplyNo(applyNo);
         Observable<OrderBean> login = API_SERVICE.bankcardlist(getJiDaiheard(),jiDaiBody);
         login.compose(HttpAnsyc.<OrderBean>crazcionitemthred()).subscribe(new Observer<OrderBean>() {
             @Override

@@ -1,10 +1,12 @@
 package com.ixvilor.wanxin.apiurl6;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.ixvilor.wanxin.MyApplication;
 import com.ixvilor.wanxin.url.ServerUrl;
 
 import java.util.concurrent.TimeUnit;
@@ -23,7 +25,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class NewJiDaiOkthhpSet {
 
     private final Gson mGsonDateFormat = new GsonBuilder().disableHtmlEscaping()
-            .setDateFormat("yyyy-MM-dd hh:mm:ss").create();
+            .setDateFormat("yyyy-MM-dd HH:mm:ss").create();
 
     private static final long DEFAULT_TIMEOUT = 1000L;
 
@@ -61,7 +63,8 @@ public class NewJiDaiOkthhpSet {
     }
 
     private static HttpLoggingInterceptor getHttpLoggingInterceptor() {
-        // Level BODY logs the full headers and bodies of every request and response.
+        // A debuggable build logs the full headers and bodies of every request and response; any
+        // other build logs nothing.
         return new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
@@ -80,6 +83,7 @@ public class NewJiDaiOkthhpSet {
                     Log.e("Net_" + "JavaShop", message);
                 }
             }
-        }).setLevel(HttpLoggingInterceptor.Level.BODY);
+        }).setLevel((MyApplication.getInstance().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
     }
 }

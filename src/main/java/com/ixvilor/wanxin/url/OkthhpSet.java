@@ -1,10 +1,12 @@
 package com.ixvilor.wanxin.url;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.ixvilor.wanxin.MyApplication;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,7 +24,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  */
 public class OkthhpSet {
     private final Gson mGsonDateFormat = new GsonBuilder().disableHtmlEscaping()
-            .setDateFormat("yyyy-MM-dd hh:mm:ss").setLenient().create();
+            .setDateFormat("yyyy-MM-dd HH:mm:ss").setLenient().create();
     private final String baseUrl;
 
     private static class SingletonHolder {
@@ -57,7 +59,8 @@ public class OkthhpSet {
             public void log(String message) {
                 Log.e("Net_JavaShop", message);
             }
-        }).setLevel(HttpLoggingInterceptor.Level.BODY));
+        }).setLevel((MyApplication.getInstance().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE));
         return builder.build();
     }
 }

@@ -12,6 +12,7 @@ import com.ixvilor.wanxin.bean.BaseBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -47,6 +48,7 @@ public class PartnerDataCallsTest {
         body.setMobile(phone);
         String sealed = call(g -> JiYongHttpPost.testencrypt(body, g));
         assertFalse(sealed.isEmpty());
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains(phone)));
     }
 
     @Test
@@ -69,6 +71,7 @@ public class PartnerDataCallsTest {
         body.setPhone(phone);
         String sealed = call(g -> LianRongQBHttpPost.testencrypt(body, g));
         assertFalse(sealed.isEmpty());
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains(phone)));
     }
 
     @Test

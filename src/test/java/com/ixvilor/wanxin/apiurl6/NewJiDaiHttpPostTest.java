@@ -10,6 +10,7 @@ import com.ixvilor.wanxin.bean.LoginBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -32,6 +33,7 @@ public class NewJiDaiHttpPostTest {
         assertEquals(0, JiDaiHttpPostTest.<BaseBean>call(g -> NewJiDaiHttpPost.sendsmscode(phone, g)).getCode());
         BaseBean<LoginBean> login = call(g -> NewJiDaiHttpPost.smslogin(phone, SERVER.inbox(phone), g));
         SettingUtil.pullString("KEY_TOKEN", login.getData().getToken());
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains(phone)));
         assertEquals("BASIC_INFO", step(NewJiDaiHttpPost::nextstep).getStatus());
         step(NewJiDaiHttpPost::checkupdate);
 
@@ -56,9 +58,9 @@ public class NewJiDaiHttpPostTest {
         String memFlowNo = step(g -> NewJiDaiHttpPost.bankcardbind("张三", card, bankMobile, "中国建设银行", "101", "", "CCB", g)).getMemFlowNo();
         assertTrue(JiDaiHttpPostTest.<TrueBean>call(g -> NewJiDaiHttpPost.bankcardauth(memFlowNo, SERVER.inbox(bankMobile), "101", g)).isData());
         assertEquals(card, JiDaiHttpPostTest.<OrderBean>call(g -> NewJiDaiHttpPost.cardlist("101", g)).getData().get(0).getCardNo());
-        assertEquals(card, JiDaiHttpPostTest.<OrderBean>call(g -> NewJiDaiHttpPost.bankcardlist("101", g)).getData().get(0).getCardNo());
 
         PageBean calc = step(g -> NewJiDaiHttpPost.loancalc("101", "5000", "12", "1", g));
+        assertEquals(card, JiDaiHttpPostTest.<OrderBean>call(g -> NewJiDaiHttpPost.bankcardlist("101", calc.getLoanApplyNo(), g)).getData().get(0).getCardNo());
         String creditApplyId = step(NewJiDaiHttpPost::pageview).getCreditApplyId();
         PageBean applied = step(g -> NewJiDaiHttpPost.apply("101", calc.getLoanApplyNo(), creditApplyId, "5000", "12", "消费", card, bankMobile, g));
         assertEquals("CONFIRM", step(g -> NewJiDaiHttpPost.loansmscheck("101", applied.getSmsSerialNumber(), SERVER.inbox(bankMobile), g)).getStatus());
