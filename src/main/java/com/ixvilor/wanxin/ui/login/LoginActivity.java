@@ -477,9 +477,8 @@ public class LoginActivity extends BaseActivity {
                                 String errorText;
                                 try {
                                     // body.string() consumes the error body, so it can be read
-                                    // only once. An I/O or JSON failure is rethrown unchecked from
-                                    // the callback, so an error body that is not JSON ends in an
-                                    // exception rather than the fallback toast.
+                                    // only once. An I/O or JSON failure, such as an error body
+                                    // that is not JSON, gets the fallback toast.
                                     errorText = body.string();
                                     JSONObject jObjError = new JSONObject(errorText);
                                     if (jObjError.has("error")) {
@@ -490,9 +489,9 @@ public class LoginActivity extends BaseActivity {
                                     Log.e("throwable", errorText);
 
                                 } catch (IOException e1) {
-                                    throw new RuntimeException(e1);
+                                    showToast("验证码发送失败，请重试");
                                 } catch (JSONException e2) {
-                                    throw new RuntimeException(e2);
+                                    showToast("验证码发送失败，请重试");
                                 }
                             } else {
                                 showToast("验证码发送失败，请重试");
@@ -947,7 +946,7 @@ public class LoginActivity extends BaseActivity {
                 });
             }else if (SettingUtil.getString("KEY_API").equals("27")) {
                 // "27" sends only on Android 8.0 (API 26) and newer. On older devices nothing is
-                // requested in this branch.
+                // requested in this branch, and the send is reported failed.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     JiYongHttpPost.phoneCode(et_Phione.getText().toString(), new JiYongHttpPost.Get<BaseBean>() {
                         @Override
@@ -966,6 +965,9 @@ public class LoginActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    hideBaseLoading();
+                    showToast("验证码发送失败，请重试");
                 }
             }else if (SettingUtil.getString("KEY_API").equals("28")) {
                 LianRongQBHttpPost.phoneCode(et_Phione.getText().toString(), new LianRongQBHttpPost.Get<BaseBean>() {
@@ -1161,9 +1163,9 @@ public class LoginActivity extends BaseActivity {
                                     Log.e("throwable", errorText);
 
                                 } catch (IOException e1) {
-                                    throw new RuntimeException(e1);
+                                    showToast("登录失败，请重试");
                                 } catch (JSONException e2) {
-                                    throw new RuntimeException(e2);
+                                    showToast("登录失败，请重试");
                                 }
                             } else {
                                 showToast("登录失败，请重试");
@@ -1513,9 +1515,9 @@ public class LoginActivity extends BaseActivity {
                                     Log.e("throwable", errorText);
 
                                 } catch (IOException e1) {
-                                    throw new RuntimeException(e1);
+                                    showToast("登录失败，请重试");
                                 } catch (JSONException e2) {
-                                    throw new RuntimeException(e2);
+                                    showToast("登录失败，请重试");
                                 }
                             } else {
                                 showToast("登录失败，请重试");
@@ -1855,6 +1857,14 @@ public class LoginActivity extends BaseActivity {
         timer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Formats milliseconds as the seconds field of a date. For example, 42,317 ms gives "42", and
      * 60,000 ms gives "00" because a full minute rolls over. A result of "00" sets time to 0 in
@@ -1869,8 +1879,8 @@ public class LoginActivity extends BaseActivity {
      * button re-enabled. Otherwise the text is parsed, so "07" becomes 7.
      */
     private void updateTimeTv(String time) {
-        // The timer is never cancelled in this class and can keep ticking after the activity
-        // closes. Ticks arriving while the activity is finishing are ignored.
+        // The timer is cancelled when the activity is destroyed. Ticks arriving while the activity
+        // is finishing are ignored.
         if (isFinishing()) return;
         if (tv_getcode != null) {
             if (time == null) {
