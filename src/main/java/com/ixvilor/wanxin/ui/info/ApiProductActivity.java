@@ -318,8 +318,9 @@ public class ApiProductActivity extends BaseActivity {
             }
         } else if (SettingUtil.getString("KEY_API").equals("2")) {
             tv_name.setText("快借-" + api2Product.getProductName());
-            // An agreement that prints as an empty string is treated as missing.
-            if (api2Product.getThirdPartyAgreement() != null && !api2Product.getThirdPartyAgreement().toString().isEmpty()) {
+            // An agreement that prints as an empty string or an empty list is treated as missing.
+            if (api2Product.getThirdPartyAgreement() != null && !api2Product.getThirdPartyAgreement().toString().isEmpty()
+                    && !api2Product.getThirdPartyAgreement().toString().equals("[]")) {
                 // The untyped agreement field is turned into a typed list by a JSON round trip.
                 // Only the first agreement is shown and linked.
                 List<Api2ProductBean.DataDTO.ProductDTO.XieYiBean1> xieyiBean = new Gson().fromJson(new Gson().toJson(api2Product.getThirdPartyAgreement()), new TypeToken<List<Api2ProductBean.DataDTO.ProductDTO.XieYiBean1>>() {
@@ -756,10 +757,10 @@ public class ApiProductActivity extends BaseActivity {
             }
         } else if (SettingUtil.getString("KEY_API").equals("22")) {
             tv_name.setText("快借-" + pengYue2ProductBean.getProductName());
-            // getAgreementList() is read here before the null check below. It must be non-null for
-            // this branch.
-            for (int i = 0; i < pengYue2ProductBean.getAgreementList().size(); i++) {
-                xieyi = xieyi + "《" + pengYue2ProductBean.getAgreementList().get(i).getProtocolName() + "》";
+            if (pengYue2ProductBean.getAgreementList() != null) {
+                for (int i = 0; i < pengYue2ProductBean.getAgreementList().size(); i++) {
+                    xieyi = xieyi + "《" + pengYue2ProductBean.getAgreementList().get(i).getProtocolName() + "》";
+                }
             }
             tv_xieyi.setText(xieyi);
             tv_xieyi.setMovementMethod(LinkMovementMethod.getInstance());
@@ -1302,9 +1303,14 @@ public class ApiProductActivity extends BaseActivity {
                 }
             }
             // This depends on getapi3xieyi's two callbacks having already set api3xieyi and
-            // api3uuid. Both are filled asynchronously from initView, and nothing here waits for
-            // them. The placeholders are swapped for the phone, the first entry's update time, the
-            // user id, the name from the intent and the joined company names.
+            // api3uuid. Both are filled asynchronously from initView; until both have arrived the
+            // submit fails. The placeholders are swapped for the phone, the first entry's update
+            // time, the user id, the name from the intent and the joined company names.
+            if (api3xieyi == null || api3uuid == null) {
+                hideBaseLoading();
+                showToast("提交失败，请重试");
+                return;
+            }
             api3xieyi = api3xieyi.replace("{$reg_user_phone}", SettingUtil.getString("KEY_PHON")).replace("{$date}", list.get(0).getUpdated_at()).replace("{$reg_user_id}", api3uuid).replace("{$reg_user_name}", api3name).replace("{$reg_company}", jigouname);
             Log.e("tagjigou", jigouname);
             Log.e("api3xieyi", api3xieyi);
@@ -1420,12 +1426,16 @@ public class ApiProductActivity extends BaseActivity {
                                     showToast("提交失败，请重试");
                                 }
                             });
+                        } else {
+                            hideBaseLoading();
+                            showToast("提交失败，请重试");
                         }
                     }
 
                     @Override
                     public void error(Throwable e) {
-
+                        hideBaseLoading();
+                        showToast("提交失败，请重试");
                     }
                 });
             } else {
@@ -1477,6 +1487,7 @@ public class ApiProductActivity extends BaseActivity {
             });
         } else if (SettingUtil.getString("KEY_API").equals("11")) {
             // No request is sent for this partner. The success page opens at once.
+            hideBaseLoading();
             MainDian("pushBiaodan");
             Bundle bundle = new Bundle();
             bundle.putString("json", "");
@@ -1659,6 +1670,8 @@ public class ApiProductActivity extends BaseActivity {
                             if (errorCode == 422) {
                                 // 处理特定错误码的情况
                                 showToast("请输入正确的姓名和身份证号");
+                            } else {
+                                showToast("提交失败，请重试");
                             }
                         }else {
                             // 其他异常处理
@@ -1771,6 +1784,7 @@ public class ApiProductActivity extends BaseActivity {
             PengYue2HttpPost.apply(new PengYue2HttpPost.Get<BaseBean<PengYue2ProductBean>>() {
                 @Override
                 public void success(BaseBean<PengYue2ProductBean> pengYue2ProductBeanBaseBean) {
+                    hideBaseLoading();
                     if (pengYue2ProductBeanBaseBean.getCode() == 200) {
                         MainDian("pushBiaodan");
                         Bundle bundle = new Bundle();
@@ -1784,7 +1798,8 @@ public class ApiProductActivity extends BaseActivity {
 
                 @Override
                 public void error(Throwable e) {
-
+                    hideBaseLoading();
+                    showToast("提交失败，请重试");
                 }
             });
         } else if (SettingUtil.getString("KEY_API").equals("23")) {
@@ -1895,6 +1910,10 @@ public class ApiProductActivity extends BaseActivity {
                 public void onFailure(okhttp3.Call call, IOException e) {
                     // 请求失败
                     e.printStackTrace();
+                    runOnUiThread(() -> {
+                        hideBaseLoading();
+                        showToast("提交失败，请重试");
+                    });
                 }
 
                 @Override
@@ -1927,12 +1946,18 @@ public class ApiProductActivity extends BaseActivity {
                     } else {
                         // 请求出现错误
                         System.err.println("Unexpected code " + response);
+                        response.close();
+                        runOnUiThread(() -> {
+                            hideBaseLoading();
+                            showToast("提交失败，请重试");
+                        });
                     }
                 }
             });
 
         } else if (SettingUtil.getString("KEY_API").equals("27")) {
             // No request is sent for this partner. The success page opens at once.
+            hideBaseLoading();
             MainDian("pushBiaodan");
             Bundle bundle = new Bundle();
             bundle.putString("json", "");
@@ -1959,6 +1984,7 @@ public class ApiProductActivity extends BaseActivity {
                 @Override
                 public void error(Throwable e) {
                     hideBaseLoading();
+                    showToast("提交失败，请重试");
                 }
             });
         } else if (SettingUtil.getString("KEY_API").equals("29")) {
@@ -1984,6 +2010,7 @@ public class ApiProductActivity extends BaseActivity {
                 @Override
                 public void error(Throwable e) {
                     hideBaseLoading();
+                    showToast("提交失败，请重试");
                 }
             });
         }
@@ -2000,7 +2027,7 @@ public class ApiProductActivity extends BaseActivity {
         }
         // The scalars converter hands back the response body as a raw String. That string is kept
         // as the template text with its {$...} placeholders still in it.
-        Retrofit retrofit = new Retrofit.Builder().baseUrl(ServerUrl.of("http://api.partner-b.example/")).addConverterFactory(ScalarsConverterFactory.create()).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ServerUrl.of("https://api.partner-b.example/")).addConverterFactory(ScalarsConverterFactory.create()).build();
         Api3HttpUrl httpUrl = retrofit.create(Api3HttpUrl.class);
         Call<String> call = httpUrl.agreement(SettingUtil.getString("KEY_TOKEN"), agree);
         call.enqueue(new Callback<String>() {
@@ -2099,6 +2126,10 @@ public class ApiProductActivity extends BaseActivity {
                         // This fills the same placeholder template as submit(), but for this row:
                         // its own update time and mech_name. It needs api3xieyi and api3uuid to
                         // have arrived from getapi3xieyi before the tap.
+                        if (api3xieyi == null || api3uuid == null) {
+                            showToast("协议未加载，请稍后重试");
+                            return;
+                        }
                         String api3xieyi1 = api3xieyi.replace("{$reg_user_phone}", SettingUtil.getString("KEY_PHON")).replace("{$date}", bean.getUpdated_at()).replace("{$reg_user_id}", api3uuid).replace("{$reg_user_name}", api3name).replace("{$reg_company}", bean.getPlatform_product().getMech_name());
                         Bundle bundle = new Bundle();
                         bundle.putString("title", "个人信息共享授权书");

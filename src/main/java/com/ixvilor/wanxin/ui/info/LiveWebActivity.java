@@ -95,8 +95,8 @@ public class LiveWebActivity extends BaseActivity {
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            //http和https内容混合显示
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            //https页面不加载http内容
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setJavaScriptEnabled(true);
         this.webView.addJavascriptInterface(this, "androidObj");
@@ -112,8 +112,13 @@ public class LiveWebActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.startsWith("http")) {
+                // Only the opened page's own host stays here, where androidObj reaches it; any
+                // other site opens in the browser.
+                if (url.startsWith("http") && Uri.parse(url).getHost() != null
+                        && Uri.parse(url).getHost().equals(Uri.parse(LiveWebActivity.this.url).getHost())) {
                     view.loadUrl(url);
+                } else if (url.startsWith("http")) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 }
                 return true;
             }
@@ -159,11 +164,16 @@ public class LiveWebActivity extends BaseActivity {
                 }
                 String[] permissions = list_permission.toArray(new String[0]);
                 Boolean is_location = true;
+                List<String> missing = new ArrayList<>();
                 for (String s : permissions) {
                     if (ContextCompat.checkSelfPermission(LiveWebActivity.this, s) != PackageManager.PERMISSION_GRANTED) {
                         is_location = false;
-                        ActivityCompat.requestPermissions(LiveWebActivity.this, new String[]{s}, WEB_PERMISSION_QUEST_CODE);
+                        missing.add(s);
                     }
+                }
+                // The missing permissions are asked for together, so one result answers them all.
+                if (!is_location) {
+                    ActivityCompat.requestPermissions(LiveWebActivity.this, missing.toArray(new String[0]), WEB_PERMISSION_QUEST_CODE);
                 }
 
                 if (is_location) {
@@ -417,12 +427,20 @@ public class LiveWebActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == WEB_PERMISSION_QUEST_CODE) {
-            if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+            boolean granted = grantResults.length > 0;
+            for (int result : grantResults) {
+                granted = granted && result == PackageManager.PERMISSION_GRANTED;
+            }
+            if (granted) {
                 web_request.grant(web_request.getResources());
                 web_request.getOrigin();
             } else {
                 Toast.makeText(this, "拒绝授予权限会导致本功能不可用", Toast.LENGTH_SHORT).show();
-                webView.reload();   //重启网页,重新检测权限
+                web_request.deny();
+                // A permission that can no longer be asked for is not asked again.
+                if (permissions.length > 0 && ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
+                    webView.reload();   //重启网页,重新检测权限
+                }
             }
         }
     }

@@ -266,7 +266,7 @@ public class ZuiXinInfoActivity extends BaseActivity {
         tianXiaFenQiBody = new TianXiaFenQiBody();
 
         // getcontent must run before alllist.get(0) below, because it builds alllist. It does so
-        // only for the four handled KEY_API values.
+        // only for the four handled KEY_API values; for any other the form stays empty.
         getcontent();
         // The picker has to exist before getcity. The getcity callbacks, and the synchronous
         // KEY_API "29" branch, configure it straight away.
@@ -276,7 +276,9 @@ public class ZuiXinInfoActivity extends BaseActivity {
         // Only the first group is shown at first. Each click inside a group appends the next group
         // (see the item-click handler in NewInfoAdapter).
         alllist1 = new ArrayList<>();
-        alllist1.add(alllist.get(0));
+        if (alllist != null) {
+            alllist1.add(alllist.get(0));
+        }
         newInfoAdapter = new NewInfoAdapter(alllist1);
         rcl_info.setAdapter(newInfoAdapter);
 
@@ -569,9 +571,10 @@ public class ZuiXinInfoActivity extends BaseActivity {
                                     tv_city.setText(tx + "," + provinceid + "," + quxianid);
 
                                     // The code sent is taken from the third level, the district,
-                                    // of the original response. It does not come from the display
-                                    // lists.
-                                    citycode = bean.getData().get(options1).getChild().get(options2).getChild().get(options3).getCode();
+                                    // of the original response, or from the city when it has no
+                                    // districts. It does not come from the display lists.
+                                    Api1CtiyBean.DataDTO city = bean.getData().get(options1).getChild().get(options2);
+                                    citycode = city.getChild().isEmpty() ? city.getCode() : city.getChild().get(options3).getCode();
                                     // Province names are normalised before sending. Examples:
                                     // "北京市" becomes "北京省", "广东省" is left as is, and "内蒙古自治区"
                                     // becomes "内蒙古自治区省". replace swaps every "市" in the name, not

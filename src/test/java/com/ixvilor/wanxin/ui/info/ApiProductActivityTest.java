@@ -262,12 +262,31 @@ public class ApiProductActivityTest {
         refused(new Case("1", loggedIn(), "apiurl1.apply")
                 .product("{'form_id':'F1','match_info':{'product_id':'101','step_id':'unknown','product_info':{'name':'马上消费金融'}}}"), "申请不存在");
         refused(new Case("2", loggedIn(), "apiurl2.apply").product("{'id':999,'productName':'下架产品','thirdPartyAgreement':''}"), "产品不存在");
+        refused(new Case("2", loggedIn(), "apiurl2.apply").product("{'id':999,'productName':'下架产品','thirdPartyAgreement':[]}"), "产品不存在");
+        refused(new Case("9", expired(), "apiurl7.apply")
+                .product("[{'id':101,'name':'马上消费金融','protocolList':[{'protocolName':'借款协议','protocolUrl':'" + MS + "/loan'}]}]"), "提交失败，请重试");
+        refused(new Case("22", expired(), "apiurl20.apply").product("{'productName':'马上消费金融'}"), "请先登录");
         refused(new Case("25", loggedIn(), "apiurl23.apply").product("[{'tag':'999','productName':'下架产品'}]"), "产品已下架");
         refused(new Case("18", loggedIn(), "apiurl16.apply").extra("name", NAME).extra("idcard", "123")
                 .product("{'tid':'T18','list':[{'product_name':'安逸花','protocols':[]}]}"), "请输入正确的姓名和身份证号");
         refused(new Case("29", loggedIn(), "apiurl27.apply")
                 .product("{'code':200,'data':{'applyId':'A1','productId':'101','apiAlias':'马上消费金融','agreements':"
                         + "{'defaultAgreements':[],'thirdAgreement':{'agreements':[]}}}}"), "申请不存在");
+    }
+
+    @Test
+    public void partnerBWithoutItsAgreementTemplateRefusesTheLinkAndTheSubmit() {
+        SettingUtil.pullString("KEY_API", "5");
+        Case c = new Case("5", expired(), "apiurl3.push").extra("name", NAME).extra("infoid", "7")
+                .product("[{'updated_at':'2024-05-01 10:00:00','platform':{'privacy':'PrivacyPolicy'},"
+                        + "'platform_product':{'title':'安逸花','mech_name':'马上消费金融股份有限公司'}}]");
+        ApiProductActivity screen = Robolectric.buildActivity(ApiProductActivity.class, new Intent().putExtras(c.extras)).setup().get();
+        clickLastLink(screen.getWindow().getDecorView());
+        assertEquals("协议未加载，请稍后重试", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.tv_activity_apiproduct_submit).performClick();
+        assertEquals("提交失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertNull(Screen.dialog());
     }
 
     @Test
@@ -353,6 +372,7 @@ public class ApiProductActivityTest {
         screen.findViewById(R.id.tv_activity_apiproduct_submit).performClick();
         Intent next = Screen.awaitStarted(screen);
         assertEquals(c.api, c.page.getName(), next.getComponent().getClassName());
+        assertNull(c.api + " loading", Screen.dialog());
         if (c.pageUrl != null) {
             assertEquals(c.api, c.pageUrl, next.getStringExtra("url"));
         }
@@ -365,6 +385,7 @@ public class ApiProductActivityTest {
         screen.findViewById(R.id.tv_activity_apiproduct_submit).performClick();
         Screen.await(c.api + " refusal " + message, () -> message.equals(ShadowToast.getTextOfLatestToast()));
         assertNull(c.api, shadowOf(screen).getNextStartedActivity());
+        assertNull(c.api + " loading", Screen.dialog());
         assertFalse(c.api, SERVER.records(c.kind).toString().contains(c.phone));
     }
 
@@ -413,6 +434,13 @@ public class ApiProductActivityTest {
     private static String loggedIn() {
         String phone = newPhone();
         SettingUtil.pullString("KEY_TOKEN", SERVER.issueToken(phone));
+        return phone;
+    }
+
+    /** A new phone whose stored token the stand-in no longer knows. */
+    private static String expired() {
+        String phone = newPhone();
+        SettingUtil.pullString("KEY_TOKEN", "expired");
         return phone;
     }
 

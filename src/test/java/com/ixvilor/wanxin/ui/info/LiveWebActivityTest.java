@@ -1,7 +1,12 @@
 package com.ixvilor.wanxin.ui.info;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.webkit.PermissionRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.google.gson.JsonObject;
 import com.ixvilor.wanxin.R;
@@ -59,6 +64,40 @@ public class LiveWebActivityTest {
         assertTrue(web.isFinishing());
         assertNull(shadowOf(web).getNextStartedActivity());
         assertEquals(before, SERVER.records("apiurl1.form").size());
+    }
+
+    @Test
+    public void linkToAnotherSiteOpensInTheBrowserNotInThePage() {
+        LiveWebActivity web = open("13933330003");
+        WebView page = web.findViewById(R.id.webview);
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        client.shouldOverrideUrlLoading(page, "https://h5.example/face/step2");
+        client.shouldOverrideUrlLoading(page, "http://other.example/");
+
+        assertEquals("https://h5.example/face/step2", shadowOf(page).getLastLoadedUrl());
+        Intent browser = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://other.example/", browser.getDataString());
+    }
+
+    @Test
+    public void deniedCameraIsRefusedToThePageWithoutAskingAgain() {
+        LiveWebActivity web = open("13933330004");
+        WebView page = web.findViewById(R.id.webview);
+        String[] answer = new String[1];
+        PermissionRequest request = new PermissionRequest() {
+            public Uri getOrigin() { return Uri.parse("https://h5.example/"); }
+            public String[] getResources() { return new String[]{PermissionRequest.RESOURCE_VIDEO_CAPTURE}; }
+            public void grant(String[] resources) { answer[0] = "grant"; }
+            public void deny() { answer[0] = "deny"; }
+        };
+        shadowOf(page).getWebChromeClient().onPermissionRequest(request);
+        assertEquals(Manifest.permission.CAMERA, shadowOf(web).getLastRequestedPermission().requestedPermissions[0]);
+
+        web.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+
+        assertEquals("deny", answer[0]);
+        assertEquals(0, shadowOf(page).getReloadInvocations());
     }
 
     private static LiveWebActivity open(String phone) {

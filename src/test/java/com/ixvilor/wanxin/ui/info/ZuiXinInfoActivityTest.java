@@ -199,6 +199,12 @@ public class ZuiXinInfoActivityTest {
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 
+    @Test
+    public void backendTheFormDoesNotServeOpensAnEmptyForm() {
+        ZuiXinInfoActivity form = open("2", "13911110008");
+        assertEquals(Collections.emptyList(), groups(form));
+    }
+
     private static ZuiXinInfoActivity open(String api, String phone) {
         SettingUtil.pullString("KEY_API", api);
         SettingUtil.pullString("KEY_PHON", phone);
