@@ -382,8 +382,10 @@ public class ApiProductActivityTest {
     private static void refused(Case c, String message) {
         SettingUtil.pullString("KEY_API", c.api);
         ApiProductActivity screen = start(c);
+        int toasts = ShadowToast.shownToastCount();
         screen.findViewById(R.id.tv_activity_apiproduct_submit).performClick();
-        Screen.await(c.api + " refusal " + message, () -> message.equals(ShadowToast.getTextOfLatestToast()));
+        Screen.await(c.api + " refusal " + message, () -> ShadowToast.shownToastCount() > toasts
+                && message.equals(ShadowToast.getTextOfLatestToast()));
         assertNull(c.api, shadowOf(screen).getNextStartedActivity());
         assertNull(c.api + " loading", Screen.dialog());
         assertFalse(c.api, SERVER.records(c.kind).toString().contains(c.phone));
