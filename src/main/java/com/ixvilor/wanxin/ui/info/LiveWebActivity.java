@@ -164,16 +164,11 @@ public class LiveWebActivity extends BaseActivity {
                 }
                 String[] permissions = list_permission.toArray(new String[0]);
                 Boolean is_location = true;
-                List<String> missing = new ArrayList<>();
                 for (String s : permissions) {
                     if (ContextCompat.checkSelfPermission(LiveWebActivity.this, s) != PackageManager.PERMISSION_GRANTED) {
                         is_location = false;
-                        missing.add(s);
+                        ActivityCompat.requestPermissions(LiveWebActivity.this, new String[]{s}, WEB_PERMISSION_QUEST_CODE);
                     }
-                }
-                // The missing permissions are asked for together, so one result answers them all.
-                if (!is_location) {
-                    ActivityCompat.requestPermissions(LiveWebActivity.this, missing.toArray(new String[0]), WEB_PERMISSION_QUEST_CODE);
                 }
 
                 if (is_location) {
@@ -427,11 +422,7 @@ public class LiveWebActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == WEB_PERMISSION_QUEST_CODE) {
-            boolean granted = grantResults.length > 0;
-            for (int result : grantResults) {
-                granted = granted && result == PackageManager.PERMISSION_GRANTED;
-            }
-            if (granted) {
+            if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 web_request.grant(web_request.getResources());
                 web_request.getOrigin();
             } else {
