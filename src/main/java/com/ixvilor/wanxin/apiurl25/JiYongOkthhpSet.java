@@ -1,13 +1,12 @@
 package com.ixvilor.wanxin.apiurl25;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.ixvilor.wanxin.MyApplication;
 import com.ixvilor.wanxin.apiurl21.HeaderInterceptor;
+import com.ixvilor.wanxin.url.OkthhpSet;
 import com.ixvilor.wanxin.url.ServerUrl;
 
 import java.util.concurrent.TimeUnit;
@@ -65,7 +64,6 @@ public class JiYongOkthhpSet {
             public void log(String message) {
                 Log.e("Net_JavaShop", message);
             }
-        }).setLevel((MyApplication.getInstance().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
-                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+        }).setLevel(OkthhpSet.logLevel());
     }
 }

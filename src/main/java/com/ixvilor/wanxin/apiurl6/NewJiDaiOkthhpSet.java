@@ -1,12 +1,10 @@
 package com.ixvilor.wanxin.apiurl6;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.ixvilor.wanxin.MyApplication;
 import com.ixvilor.wanxin.url.ServerUrl;
 
 import java.util.concurrent.TimeUnit;
@@ -83,7 +81,6 @@ public class NewJiDaiOkthhpSet {
                     Log.e("Net_" + "JavaShop", message);
                 }
             }
-        }).setLevel((MyApplication.getInstance().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
-                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+        }).setLevel(com.ixvilor.wanxin.url.OkthhpSet.logLevel());
     }
 }

@@ -59,8 +59,13 @@ public class OkthhpSet {
             public void log(String message) {
                 Log.e("Net_JavaShop", message);
             }
-        }).setLevel((MyApplication.getInstance().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
-                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE));
+        }).setLevel(logLevel()));
         return builder.build();
+    }
+
+    /** Every client's log level: full headers and bodies in a debuggable build, nothing in any other. */
+    public static HttpLoggingInterceptor.Level logLevel() {
+        return (MyApplication.getInstance().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE;
     }
 }
