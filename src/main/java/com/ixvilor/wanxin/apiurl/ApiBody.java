@@ -2,7 +2,7 @@ package com.ixvilor.wanxin.apiurl;
 
 /**
  * Request body for the KEY_API "3" partner: the code and login requests (phoneNum, code, ip) and
- * the applicant profile that pustproduct sends (the info form fills the profile codes).
+ * the applicant profile that pushproduct sends (the info form fills the profile codes).
  */
 public class ApiBody {
     private String phoneNum;

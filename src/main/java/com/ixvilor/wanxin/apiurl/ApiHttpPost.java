@@ -64,8 +64,8 @@ public class ApiHttpPost {
     /**
      * 推送申请资料
      */
-    public static void pustproduct(ApiBody body, Get<AnXinProductBean> get) {
-        API_SERVICE.pustproduct(body).compose(HttpAnsyc.crazcionitemthred()).subscribe(new Observer<AnXinProductBean>() {
+    public static void pushproduct(ApiBody body, Get<AnXinProductBean> get) {
+        API_SERVICE.pushproduct(body).compose(HttpAnsyc.crazcionitemthred()).subscribe(new Observer<AnXinProductBean>() {
             @Override
             public void onCompleted() {
 

@@ -21,5 +21,5 @@ public interface ApiHttpUrl {
     Observable<ApiLoginBean> CodeLogin(@Body ApiBody body);
 
     @POST("product/push")
-    Observable<AnXinProductBean> pustproduct(@Body ApiBody body);
+    Observable<AnXinProductBean> pushproduct(@Body ApiBody body);
 }

@@ -22,7 +22,7 @@ import javax.crypto.Cipher;
 import rx.Observer;
 
 public class JiYongHttpPost {
-    public final static String CHANNLEID = "c8fklr";
+    public final static String CHANNEL_ID = "c8fklr";
     public final static JiYongHttpUrl API_SERVICE = JiYongOkthhpSet.getCrazyCionWangChuShi().jianCrazyCionWang(JiYongHttpUrl
             .class, MyApplication.getInstance());
     
@@ -161,8 +161,8 @@ public class JiYongHttpPost {
                 });
     }
     
-    public static void testencrypt (JiYongBody timeBean, final Get<String> baseBeanGet) {
-        JiYongHttpPost.API_SERVICE.testencrypt (timeBean).compose(JiYongHttpAnsyc.crazcionitemthred())
+    public static void testencrypt (JiYongBody body, final Get<String> baseBeanGet) {
+        JiYongHttpPost.API_SERVICE.testencrypt (body).compose(JiYongHttpAnsyc.crazcionitemthred())
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onCompleted() {

@@ -32,7 +32,7 @@ public interface JiYongHttpUrl {
     Observable<JiYongProductBean> apply (@Body Map body);
     
     @POST("third/apply/testencrypt")
-    Observable<String> testencrypt (@Body JiYongBody timeBean);
+    Observable<String> testencrypt (@Body JiYongBody body);
     
 
 }

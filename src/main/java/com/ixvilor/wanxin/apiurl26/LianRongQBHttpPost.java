@@ -15,7 +15,7 @@ import javax.crypto.spec.SecretKeySpec;
 import rx.Observer;
 
 public class LianRongQBHttpPost {
-    public final static String CHANNLEID = "c8fklr";
+    public final static String CHANNEL_ID = "c8fklr";
     public final static LianRongQBHttpUrl API_SERVICE = LianRongQBOkthhpSet.getCrazyCionWangChuShi().jianCrazyCionWang(LianRongQBHttpUrl
             .class, MyApplication.getInstance());
     
@@ -163,8 +163,8 @@ public class LianRongQBHttpPost {
                 });
     }
     
-    public static void testencrypt(LianRongQBBody timeBean, final Get<String> baseBeanGet) {
-        LianRongQBHttpPost.API_SERVICE.testencrypt(timeBean).compose(LianRongQBHttpAnsyc.crazcionitemthred())
+    public static void testencrypt(LianRongQBBody body, final Get<String> baseBeanGet) {
+        LianRongQBHttpPost.API_SERVICE.testencrypt(body).compose(LianRongQBHttpAnsyc.crazcionitemthred())
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onCompleted() {

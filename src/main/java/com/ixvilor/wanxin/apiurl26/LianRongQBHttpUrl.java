@@ -29,5 +29,5 @@ public interface LianRongQBHttpUrl {
     Observable<LianRongQBProductBean> apply(@Body LianRongQBBody body);
 
     @POST("third/apply/testencrypt")
-    Observable<String> testencrypt (@Body LianRongQBBody timeBean);
+    Observable<String> testencrypt (@Body LianRongQBBody body);
 }

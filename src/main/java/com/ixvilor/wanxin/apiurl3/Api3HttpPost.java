@@ -11,7 +11,7 @@ import rx.Observer;
 
 /**
  * Client of partner-b (KEY_API 5). Refusals arrive as HTTP errors with an "error" field in the
- * body; me and pustproduct send the stored token.
+ * body; me and pushproduct send the stored token.
  */
 public class Api3HttpPost {
     public static final Api3HttpUrl API_SERVICE = new OkthhpSet("http://api.partner-b.example/").jianCrazyCionWang(Api3HttpUrl.class, MyApplication.getInstance());
@@ -76,8 +76,8 @@ public class Api3HttpPost {
         });
     }
 
-    public static void pustproduct(Api3Body body, final Get<List<Object>> get) {
-        API_SERVICE.pustproduct("Bearer " + SettingUtil.getString("KEY_TOKEN"), body).compose(HttpAnsyc.crazcionitemthred()).subscribe(new Observer<List<Object>>() {
+    public static void pushproduct(Api3Body body, final Get<List<Object>> get) {
+        API_SERVICE.pushproduct("Bearer " + SettingUtil.getString("KEY_TOKEN"), body).compose(HttpAnsyc.crazcionitemthred()).subscribe(new Observer<List<Object>>() {
             @Override
             public void onCompleted() {
 

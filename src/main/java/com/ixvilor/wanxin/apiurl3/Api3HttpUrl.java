@@ -26,7 +26,7 @@ public interface Api3HttpUrl {
     Observable<Api3MeBean> me(@Header("Authorization") String token);
 
     @POST("partnerb/api/push")
-    Observable<List<Object>> pustproduct(@Header("Authorization") String token, @Body Api3Body body);
+    Observable<List<Object>> pushproduct(@Header("Authorization") String token, @Body Api3Body body);
 
     /** The agreement template (HTML with {$...} placeholders) for an agreement key, as raw text. */
     @GET("partnerb/api/agreement")

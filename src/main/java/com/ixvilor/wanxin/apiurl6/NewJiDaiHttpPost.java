@@ -59,7 +59,7 @@ public class NewJiDaiHttpPost {
 
     /**
      * Logs in with the phone number and the SMS code from sendsmscode. Like sendsmscode, it
-     * carries no Authorization header. The token it returns is what getJiDaiheard later reads from
+     * carries no Authorization header. The token it returns is what getJiDaiHeader later reads from
      * settings.
      */
     public static void smslogin(String phone, String code, JiDaiHttpPost.Get<BaseBean<LoginBean>> baseBeanGet) {
@@ -96,7 +96,7 @@ public class NewJiDaiHttpPost {
      * Sends only the Authorization header, with no request body.
      */
     public static void pageview(JiDaiHttpPost.Get<BaseBean<PageBean>> baseBeanGet) {
-        Observable<BaseBean<PageBean>> login = API_SERVICE.pageview(getJiDaiheard());
+        Observable<BaseBean<PageBean>> login = API_SERVICE.pageview(getJiDaiHeader());
         login.compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
             @Override
             public void onCompleted() {
@@ -120,7 +120,7 @@ public class NewJiDaiHttpPost {
      * Same shape as pageview: header only, and the response is handed back unchanged.
      */
     public static void nextstep(JiDaiHttpPost.Get<BaseBean<PageBean>> baseBeanGet) {
-        Observable<BaseBean<PageBean>> login = API_SERVICE.nextstep(getJiDaiheard());
+        Observable<BaseBean<PageBean>> login = API_SERVICE.nextstep(getJiDaiHeader());
         login.compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
             @Override
             public void onCompleted() {
@@ -145,7 +145,7 @@ public class NewJiDaiHttpPost {
     public static void jidaisave(JiDaiBody jiDaiBody, JiDaiHttpPost.Get<BaseBean<PageBean>> baseBeanGet) {
         // This call takes the older JiDaiBody type, while the other save calls take NewJiDaiBody.
         // The caller must build the matching type, and this method passes it through untouched.
-        Observable<BaseBean<PageBean>> login = API_SERVICE.jidaisave(getJiDaiheard(), jiDaiBody);
+        Observable<BaseBean<PageBean>> login = API_SERVICE.jidaisave(getJiDaiHeader(), jiDaiBody);
         login.compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
             @Override
             public void onCompleted() {
@@ -169,7 +169,7 @@ public class NewJiDaiHttpPost {
      * directly.
      */
     public static void areatree(JiDaiHttpPost.Get<JiDaiCityBean> baseBeanGet) {
-        Observable<JiDaiCityBean> login = API_SERVICE.areatree(getJiDaiheard());
+        Observable<JiDaiCityBean> login = API_SERVICE.areatree(getJiDaiHeader());
         login.compose(HttpAnsyc.<JiDaiCityBean>crazcionitemthred()).subscribe(new Observer<JiDaiCityBean>() {
             @Override
             public void onCompleted() {
@@ -194,7 +194,7 @@ public class NewJiDaiHttpPost {
      * Posts a body built entirely by the caller. No field is added or checked here.
      */
     public static void basicinfo(NewJiDaiBody jiDaiBody, JiDaiHttpPost.Get<BaseBean<PageBean>> baseBeanGet) {
-        Observable<BaseBean<PageBean>> login = API_SERVICE.basicinfo(getJiDaiheard(), jiDaiBody);
+        Observable<BaseBean<PageBean>> login = API_SERVICE.basicinfo(getJiDaiHeader(), jiDaiBody);
         login.compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
             @Override
             public void onCompleted() {
@@ -219,7 +219,7 @@ public class NewJiDaiHttpPost {
      * even though the code paths match.
      */
     public static void basicinfo2(NewJiDaiBody jiDaiBody, JiDaiHttpPost.Get<BaseBean<PageBean>> baseBeanGet) {
-        Observable<BaseBean<PageBean>> login = API_SERVICE.basicinfo2(getJiDaiheard(), jiDaiBody);
+        Observable<BaseBean<PageBean>> login = API_SERVICE.basicinfo2(getJiDaiHeader(), jiDaiBody);
         login.compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
             @Override
             public void onCompleted() {
@@ -243,7 +243,7 @@ public class NewJiDaiHttpPost {
      * The body comes entirely from the caller and is forwarded unchanged.
      */
     public static void contacts(NewJiDaiBody jiDaiBody, JiDaiHttpPost.Get<BaseBean<PageBean>> baseBeanGet) {
-        Observable<BaseBean<PageBean>> login = API_SERVICE.contacts(getJiDaiheard(), jiDaiBody);
+        Observable<BaseBean<PageBean>> login = API_SERVICE.contacts(getJiDaiHeader(), jiDaiBody);
         login.compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
             @Override
             public void onCompleted() {
@@ -268,7 +268,7 @@ public class NewJiDaiHttpPost {
      * The body comes entirely from the caller and is forwarded unchanged.
      */
     public static void addressinfo(NewJiDaiBody jiDaiBody, JiDaiHttpPost.Get<BaseBean<PageBean>> baseBeanGet) {
-        Observable<BaseBean<PageBean>> login = API_SERVICE.addressinfo(getJiDaiheard(), jiDaiBody);
+        Observable<BaseBean<PageBean>> login = API_SERVICE.addressinfo(getJiDaiHeader(), jiDaiBody);
         login.compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
             @Override
             public void onCompleted() {
@@ -292,7 +292,7 @@ public class NewJiDaiHttpPost {
      * A separate endpoint from addressinfo, with the same pass-through handling.
      */
     public static void addressinfo2(NewJiDaiBody jiDaiBody, JiDaiHttpPost.Get<BaseBean<PageBean>> baseBeanGet) {
-        Observable<BaseBean<PageBean>> login = API_SERVICE.addressinfo2(getJiDaiheard(), jiDaiBody);
+        Observable<BaseBean<PageBean>> login = API_SERVICE.addressinfo2(getJiDaiHeader(), jiDaiBody);
         login.compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
             @Override
             public void onCompleted() {
@@ -314,7 +314,7 @@ public class NewJiDaiHttpPost {
     //提交征信认证
     public static void creditappsubmit(JiDaiHttpPost.Get<TrueBean> baseBeanGet) {
         // Header only. The answer comes back as TrueBean, not BaseBean.
-        Observable<TrueBean> login = API_SERVICE.creditappsubmit(getJiDaiheard());
+        Observable<TrueBean> login = API_SERVICE.creditappsubmit(getJiDaiHeader());
         login.compose(HttpAnsyc.<TrueBean>crazcionitemthred()).subscribe(new Observer<TrueBean>() {
             @Override
             public void onCompleted() {
@@ -337,7 +337,7 @@ public class NewJiDaiHttpPost {
     //认证结果查询
     public static void refreshcreditresult(JiDaiHttpPost.Get<TrueBean> baseBeanGet) {
         // Header only. Each call is an independent request, and nothing here tracks earlier calls.
-        Observable<TrueBean> login = API_SERVICE.refreshcreditresult(getJiDaiheard());
+        Observable<TrueBean> login = API_SERVICE.refreshcreditresult(getJiDaiHeader());
         login.compose(HttpAnsyc.<TrueBean>crazcionitemthred()).subscribe(new Observer<TrueBean>() {
             @Override
             public void onCompleted() {
@@ -360,7 +360,7 @@ public class NewJiDaiHttpPost {
     //借款订单列表
     public static void orderloanlist(String partnerCode, JiDaiHttpPost.Get<OrderBean> baseBeanGet) {
         // partnerCode goes to the service as its own argument, not inside a body.
-        Observable<OrderBean> login = API_SERVICE.orderloanlist(getJiDaiheard(), partnerCode);
+        Observable<OrderBean> login = API_SERVICE.orderloanlist(getJiDaiHeader(), partnerCode);
         login.compose(HttpAnsyc.<OrderBean>crazcionitemthred()).subscribe(new Observer<OrderBean>() {
             @Override
             public void onCompleted() {
@@ -391,7 +391,7 @@ public class NewJiDaiHttpPost {
         jiDaiBody.setTotalPeriod(totalPeriod);
         jiDaiBody.setRepayType(repayType);
 
-        Observable<BaseBean<PageBean>> login = API_SERVICE.loancalc(getJiDaiheard(),jiDaiBody);
+        Observable<BaseBean<PageBean>> login = API_SERVICE.loancalc(getJiDaiHeader(),jiDaiBody);
         login.compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
             @Override
             public void onCompleted() {
@@ -417,7 +417,7 @@ public class NewJiDaiHttpPost {
         // Only partnerCode is set, and the response is read as OrderBean.
         NewJiDaiBody jiDaiBody=getJiDai();
         jiDaiBody.setPartnerCode(partnerCode);
-        Observable<OrderBean> login = API_SERVICE.cardlist(getJiDaiheard(),jiDaiBody);
+        Observable<OrderBean> login = API_SERVICE.cardlist(getJiDaiHeader(),jiDaiBody);
         login.compose(HttpAnsyc.<OrderBean>crazcionitemthred()).subscribe(new Observer<OrderBean>() {
             @Override
             public void onCompleted() {
@@ -441,7 +441,7 @@ public class NewJiDaiHttpPost {
         NewJiDaiBody jiDaiBody=getJiDai();
         jiDaiBody.setPartnerCode(partnerCode);
         jiDaiBody.setApplyNo(applyNo);
-        Observable<OrderBean> login = API_SERVICE.bankcardlist(getJiDaiheard(),jiDaiBody);
+        Observable<OrderBean> login = API_SERVICE.bankcardlist(getJiDaiHeader(),jiDaiBody);
         login.compose(HttpAnsyc.<OrderBean>crazcionitemthred()).subscribe(new Observer<OrderBean>() {
             @Override
             public void onCompleted() {
@@ -475,7 +475,7 @@ public class NewJiDaiHttpPost {
         jiDaiBody.setBankLogo(bankLogo);
         jiDaiBody.setBankCode(bankCode);
         jiDaiBody.setPartnerCode(partnerCode);
-        Observable<BaseBean<PageBean>> login = API_SERVICE.bankcardbind(getJiDaiheard(),jiDaiBody);
+        Observable<BaseBean<PageBean>> login = API_SERVICE.bankcardbind(getJiDaiHeader(),jiDaiBody);
         login.compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
             @Override
             public void onCompleted() {
@@ -502,7 +502,7 @@ public class NewJiDaiHttpPost {
         NewJiDaiBody jiDaiBody=getJiDai();
         jiDaiBody.setPartnerCode(partnerCode);
 
-        Observable<OrderBean> login = API_SERVICE.supportbanklist(getJiDaiheard(),jiDaiBody);
+        Observable<OrderBean> login = API_SERVICE.supportbanklist(getJiDaiHeader(),jiDaiBody);
         login.compose(HttpAnsyc.<OrderBean>crazcionitemthred()).subscribe(new Observer<OrderBean>() {
             @Override
             public void onCompleted() {
@@ -532,7 +532,7 @@ public class NewJiDaiHttpPost {
         jiDaiBody.setSmsCode(smsCode);
         jiDaiBody.setPartnerCode(partnerCode);
 
-        Observable<TrueBean> login = API_SERVICE.bankcardauth(getJiDaiheard(),jiDaiBody);
+        Observable<TrueBean> login = API_SERVICE.bankcardauth(getJiDaiHeader(),jiDaiBody);
         login.compose(HttpAnsyc.<TrueBean>crazcionitemthred()).subscribe(new Observer<TrueBean>() {
             @Override
             public void onCompleted() {
@@ -568,7 +568,7 @@ public class NewJiDaiHttpPost {
         jiDaiBody.setBankMobile(bankMobile);
 
 
-        Observable<BaseBean<PageBean>> login = API_SERVICE.apply(getJiDaiheard(),jiDaiBody);
+        Observable<BaseBean<PageBean>> login = API_SERVICE.apply(getJiDaiHeader(),jiDaiBody);
         login.compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
             @Override
             public void onCompleted() {
@@ -598,7 +598,7 @@ public class NewJiDaiHttpPost {
         jiDaiBody.setSmsSerialNumber(smsSerialNumber);
         jiDaiBody.setSmsCode(smsCode);
 
-        Observable<BaseBean<PageBean>> login = API_SERVICE.loansmscheck(getJiDaiheard(),jiDaiBody);
+        Observable<BaseBean<PageBean>> login = API_SERVICE.loansmscheck(getJiDaiHeader(),jiDaiBody);
         login.compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
             @Override
             public void onCompleted() {
@@ -625,7 +625,7 @@ public class NewJiDaiHttpPost {
         jiDaiBody.setPartnerCode(partnerCode);
         jiDaiBody.setPayCardNo(payCardNo);
 
-        Observable<BaseBean> login = API_SERVICE.loanApply(getJiDaiheard(),jiDaiBody);
+        Observable<BaseBean> login = API_SERVICE.loanApply(getJiDaiHeader(),jiDaiBody);
         login.compose(HttpAnsyc.<BaseBean>crazcionitemthred()).subscribe(new Observer<BaseBean>() {
             @Override
             public void onCompleted() {
@@ -648,7 +648,7 @@ public class NewJiDaiHttpPost {
     //借款单详情
     public static void detail(String applyId, JiDaiHttpPost.Get<BaseBean<PageBean>> baseBeanGet) {
         // applyId goes to the service as its own argument, not in a body.
-        Observable<BaseBean<PageBean>> login = API_SERVICE.detail(getJiDaiheard(),applyId);
+        Observable<BaseBean<PageBean>> login = API_SERVICE.detail(getJiDaiHeader(),applyId);
         login.compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
             @Override
             public void onCompleted() {
@@ -670,7 +670,7 @@ public class NewJiDaiHttpPost {
 
     public static void moredetail(String applyId, JiDaiHttpPost.Get<BaseBean<PageBean>> baseBeanGet) {
         // This uses the same argument as detail but a different endpoint.
-        Observable<BaseBean<PageBean>> login = API_SERVICE.moredetail(getJiDaiheard(),applyId);
+        Observable<BaseBean<PageBean>> login = API_SERVICE.moredetail(getJiDaiHeader(),applyId);
         login.compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
             @Override
             public void onCompleted() {
@@ -697,7 +697,7 @@ public class NewJiDaiHttpPost {
         NewJiDaiBody jiDaiBody=getJiDai();
         jiDaiBody.setMetaInfo(metaInfo);
 
-        Observable<BaseBean<PageBean>> login = API_SERVICE.faceauth(getJiDaiheard(),jiDaiBody);
+        Observable<BaseBean<PageBean>> login = API_SERVICE.faceauth(getJiDaiHeader(),jiDaiBody);
         login.compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
             @Override
             public void onCompleted() {
@@ -725,7 +725,7 @@ public class NewJiDaiHttpPost {
         jiDaiBody.setCertifyId(certifyId);
 
 
-        Observable<BaseBean> login = API_SERVICE.faceauthquery(getJiDaiheard(),jiDaiBody);
+        Observable<BaseBean> login = API_SERVICE.faceauthquery(getJiDaiHeader(),jiDaiBody);
         login.compose(HttpAnsyc.<BaseBean>crazcionitemthred()).subscribe(new Observer<BaseBean>() {
             @Override
             public void onCompleted() {
@@ -754,7 +754,7 @@ public class NewJiDaiHttpPost {
         jiDaiBody.setLoanApplyId(loanApplyId);
         jiDaiBody.setPartnerUserOpenid("fdsfsdfsf");
 
-        Observable<BaseBean<PageBean>> login = API_SERVICE.repayplan(getJiDaiheard(),jiDaiBody);
+        Observable<BaseBean<PageBean>> login = API_SERVICE.repayplan(getJiDaiHeader(),jiDaiBody);
         login.compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
             @Override
             public void onCompleted() {
@@ -780,7 +780,7 @@ public class NewJiDaiHttpPost {
 
 
         // The three values go to the service as separate arguments, with no body.
-        Observable<BaseBean<PageBean>> login = API_SERVICE.repaycalc(getJiDaiheard(),loanApplyId,repayType,amount);
+        Observable<BaseBean<PageBean>> login = API_SERVICE.repaycalc(getJiDaiHeader(),loanApplyId,repayType,amount);
         login.compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
             @Override
             public void onCompleted() {
@@ -814,7 +814,7 @@ public class NewJiDaiHttpPost {
         jiDaiBody.setRepayAmount(repayAmount);
 
 
-        Observable<BaseBean<PageBean>> login = API_SERVICE.repaydetect(getJiDaiheard(),jiDaiBody);
+        Observable<BaseBean<PageBean>> login = API_SERVICE.repaydetect(getJiDaiHeader(),jiDaiBody);
         login.compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
             @Override
             public void onCompleted() {
@@ -850,7 +850,7 @@ public class NewJiDaiHttpPost {
         jiDaiBody.setSmsSerialNumber(smsSerialNumber);
 
 
-        Observable<BaseBean<PageBean>> login = API_SERVICE.repaysubmit(getJiDaiheard(),jiDaiBody);
+        Observable<BaseBean<PageBean>> login = API_SERVICE.repaysubmit(getJiDaiHeader(),jiDaiBody);
         login.compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
             @Override
             public void onCompleted() {
@@ -875,7 +875,7 @@ public class NewJiDaiHttpPost {
         // The key here is repayApplyId, not the repayApplyNo used by repaydetect and repaysubmit.
         jiDaiBody.setRepayApplyId(repayApplyId);
 
-        Observable<BaseBean<PageBean>> login = API_SERVICE.repayresult(getJiDaiheard(),jiDaiBody);
+        Observable<BaseBean<PageBean>> login = API_SERVICE.repayresult(getJiDaiHeader(),jiDaiBody);
         login.compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
             @Override
             public void onCompleted() {
@@ -906,7 +906,7 @@ public class NewJiDaiHttpPost {
         jiDaiBody.setCardNo(cardNo);
         jiDaiBody.setLoanApplyId(loanApplyId);
 
-        Observable<XieYiBean> login = API_SERVICE.contractshallo(getJiDaiheard(),jiDaiBody);
+        Observable<XieYiBean> login = API_SERVICE.contractshallo(getJiDaiHeader(),jiDaiBody);
         login.compose(HttpAnsyc.<XieYiBean>crazcionitemthred()).subscribe(new Observer<XieYiBean>() {
             @Override
             public void onCompleted() {
@@ -932,7 +932,7 @@ public class NewJiDaiHttpPost {
     public static void repaycheckpartner( String partnerCode,  JiDaiHttpPost.Get<LYXUrlBean> baseBeanGet) {
         NewJiDaiBody jiDaiBody=getJiDai();
         jiDaiBody.setPartnerCode(partnerCode);
-        Observable<LYXUrlBean> login = API_SERVICE.repaycheckpartner(getJiDaiheard(),partnerCode);
+        Observable<LYXUrlBean> login = API_SERVICE.repaycheckpartner(getJiDaiHeader(),partnerCode);
         login.compose(HttpAnsyc.<LYXUrlBean>crazcionitemthred()).subscribe(new Observer<LYXUrlBean>() {
             @Override
             public void onCompleted() {
@@ -956,7 +956,7 @@ public class NewJiDaiHttpPost {
         NewJiDaiBody jiDaiBody=getJiDai();
         jiDaiBody.setPartnerCode(partnerCode);
         // Only partnerCode is sent, and the result is TrueBean.
-        Observable<TrueBean> login = API_SERVICE.upodatedownload(getJiDaiheard(),jiDaiBody);
+        Observable<TrueBean> login = API_SERVICE.upodatedownload(getJiDaiHeader(),jiDaiBody);
         login.compose(HttpAnsyc.<TrueBean>crazcionitemthred()).subscribe(new Observer<TrueBean>() {
             @Override
             public void onCompleted() {
@@ -985,7 +985,7 @@ public class NewJiDaiHttpPost {
         jiDaiBody.setCurrentVersionCode("1.5.2");
         jiDaiBody.setPlatform("Android");
 
-        Observable<BaseBean<PageBean>> login = API_SERVICE.checkupdate(getJiDaiheard(),jiDaiBody);
+        Observable<BaseBean<PageBean>> login = API_SERVICE.checkupdate(getJiDaiHeader(),jiDaiBody);
         login.compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
             @Override
             public void onCompleted() {
@@ -1022,7 +1022,7 @@ public class NewJiDaiHttpPost {
      * succeeds is therefore sent with the very next request. Only the Authorization entry goes
      * into the returned map, and it holds whatever SettingUtil returns for KEY_TOKEN, unchanged.
      */
-    public static Map getJiDaiheard() {
+    public static Map getJiDaiHeader() {
          JiDaiBody crazyBody = new JiDaiBody();
         crazyBody.setChannelId("12");
         crazyBody.setAppId("23");

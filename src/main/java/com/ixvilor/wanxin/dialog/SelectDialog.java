@@ -18,9 +18,9 @@ public class SelectDialog extends TextHintDialog {
         return this;
     }
 
-    // Hides the left button and the title line (TextHintDialog.LeftBtnVisible).
+    // Hides the left button and the title line (TextHintDialog.hideLeftBtnAndTitle).
     public SelectDialog setLeftVisible() {
-        LeftBtnVisible();
+        hideLeftBtnAndTitle();
         return this;
     }
 

@@ -16,7 +16,7 @@ import com.ixvilor.wanxin.R;
 public class TextHintDialog extends BaseDialog implements View.OnClickListener {
   
   private TextView tvTitle;
-  private TextView tvContet;
+  private TextView tvContent;
   private TextView tvLeftBtn;
   private TextView tvRightBtn;
   private OnClickListener onClickListener;
@@ -33,7 +33,7 @@ public class TextHintDialog extends BaseDialog implements View.OnClickListener {
   
   private void init() {
     tvTitle = findViewById(R.id.tv_title);
-    tvContet = findViewById(R.id.tv_contet);
+    tvContent = findViewById(R.id.tv_contet);
     tvLeftBtn = findViewById(R.id.tv_leftBtn);
     tvRightBtn = findViewById(R.id.tv_rightBtn);
     tvLeftBtn.setOnClickListener(this);
@@ -70,25 +70,25 @@ public class TextHintDialog extends BaseDialog implements View.OnClickListener {
   //改变content文字内容
   public TextHintDialog setContentText(String contentText) {
     // contentText must not be null; toString() on null throws.
-    tvContet.setText(contentText.toString());
+    tvContent.setText(contentText.toString());
     return this;
   }
   
   //改变content文字内容
   public TextHintDialog setContentText(SpannableString contentText) {
-    tvContet.setText(contentText);
+    tvContent.setText(contentText);
     return this;
   }
   
   //改变content文字颜色
   public TextHintDialog setContentTextColor(int color) {
-    tvContet.setTextColor(color);
+    tvContent.setTextColor(color);
     return this;
   }
   
   //改变content文字字体大小
   public TextHintDialog setContentTextSize(float size) {
-    tvContet.setTextSize(size);
+    tvContent.setTextSize(size);
     return this;
   }
   
@@ -98,7 +98,7 @@ public class TextHintDialog extends BaseDialog implements View.OnClickListener {
     return this;
   }
   //隐藏leftBtn和title
-  public TextHintDialog LeftBtnVisible() {
+  public TextHintDialog hideLeftBtnAndTitle() {
     tvLeftBtn.setVisibility(View.GONE);
       tvTitle.setVisibility(View.GONE);
     return this;

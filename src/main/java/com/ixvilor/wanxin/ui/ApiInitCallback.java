@@ -26,18 +26,18 @@ class ApiInitCallback implements HttpPost.Get<BaseBean<LoginBean>> {
     public void error(Throwable e) {
         // KEY_INTERNET is set as a flag for the retry and cleared only when the retry succeeds. If
         // the retry fails, it stays set.
-        SettingUtil.pullString("KEY_INTERNET","KEY_INTERNET");
+        SettingUtil.putString("KEY_INTERNET","KEY_INTERNET");
         // Replaces the shared static HttpPost.API_SERVICE before retrying, so this retry and every
         // later request use the new service.
         HttpPost.API_SERVICE = OkthhpSet.getCrazyCionWangChuShi().jianCrazyCionWang(HttpUrl.class, MyApplication.getInstance());
         HttpPost.getApi(new HttpPost.Get<BaseBean<LoginBean>>() {
             @Override
             public void success(BaseBean<LoginBean> bean) {
-                SettingUtil.pullString("KEY_INTERNET","");
+                SettingUtil.putString("KEY_INTERNET","");
                 // A non-zero code stores nothing and leaves the user on the splash.
                 if (bean.getCode() == 0) {
                     // The server's apiType replaces the "4" stored in initView().
-                    SettingUtil.pullString("KEY_API",bean.getData().getApiType());
+                    SettingUtil.putString("KEY_API",bean.getData().getApiType());
                     if (SettingUtil.getString("KEY_FIRST") == null || SettingUtil.getString("KEY_FIRST").isEmpty()) {
                         activity.xieYiDialog.show();
                     }else {
@@ -62,9 +62,9 @@ class ApiInitCallback implements HttpPost.Get<BaseBean<LoginBean>> {
 
     @Override
     public void success(BaseBean<LoginBean> bean) {
-        SettingUtil.pullString("KEY_INTERNET","");
+        SettingUtil.putString("KEY_INTERNET","");
         if (bean.getCode() == 0) {
-            SettingUtil.pullString("KEY_API",bean.getData().getApiType());
+            SettingUtil.putString("KEY_API",bean.getData().getApiType());
             if (SettingUtil.getString("KEY_FIRST") == null || SettingUtil.getString("KEY_FIRST").isEmpty()) {
                 activity.xieYiDialog.show();
             }else {

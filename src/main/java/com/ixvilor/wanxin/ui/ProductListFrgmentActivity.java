@@ -81,7 +81,7 @@ public class ProductListFrgmentActivity extends BaseActivity {
       // Integer.valueOf, so a non-numeric value there throws NumberFormatException.
       productEntity.imgUrl = String.valueOf(R.mipmap.mangshang);
       list.add(productEntity);
-      listadapter.clearn()
+      listadapter.clear()
      .addAll(list)
      .notifyDataSetChanged();
 

@@ -28,7 +28,7 @@ public class SplashActivity extends BaseActivity{
     xieYiDialog  = new XieYiDialog(SplashActivity.this);
     // which == 1 closes the screen without storing KEY_FIRST, so the dialog appears again on the
     // next launch. Any other value routes onward and marks the first run done.
-    xieYiDialog.setClickTiclketl(new XieYiDialog.ClickTiclket() {
+    xieYiDialog.setClickListener(new XieYiDialog.ClickListener() {
       @Override
       public void click(int which) {
         if (which==1){
@@ -43,12 +43,12 @@ public class SplashActivity extends BaseActivity{
             finish();
           }
           // This still runs after finish(), because finish() does not end the current method.
-          SettingUtil.pullString("KEY_FIRST","KEY_FIRST");
+          SettingUtil.putString("KEY_FIRST","KEY_FIRST");
         }
       }
     });
     // KEY_API is overwritten with "4" on every launch, until the server's apiType replaces it.
-    SettingUtil.pullString("KEY_API","4");
+    SettingUtil.putString("KEY_API","4");
     // The reply stores apiType and routes (dialog, login or home) once per launch.
     HttpPost.getApi(new ApiInitCallback(this));
   }

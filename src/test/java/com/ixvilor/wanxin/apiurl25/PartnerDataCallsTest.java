@@ -30,7 +30,7 @@ public class PartnerDataCallsTest {
     @Test
     public void jiYongCallsReachItsServerWithTheStoredToken() {
         String phone = "13960063001";
-        SettingUtil.pullString("KEY_TOKEN", SERVER.issueToken(phone));
+        SettingUtil.putString("KEY_TOKEN", SERVER.issueToken(phone));
         XinHuaDaiCityBean areas = call(JiYongHttpPost::getAreas);
         assertFalse(areas.getData().get(0).getCity().get(0).getArea().isEmpty());
         BaseBean checked = call(g -> JiYongHttpPost.getDatas("{\"province\":\"北京市\"}", g));
@@ -57,7 +57,7 @@ public class PartnerDataCallsTest {
         assertEquals(0, posted.getStatus());
         String id = posted.getId();
         String phone = "13960063004";
-        SettingUtil.pullString("KEY_TOKEN", SERVER.issueToken(phone));
+        SettingUtil.putString("KEY_TOKEN", SERVER.issueToken(phone));
         XinHuaDaiCityBean areas = call(LianRongQBHttpPost::getAreas);
         assertEquals(200, areas.getCode());
         LianRongQBProductBean listed = call(g -> LianRongQBHttpPost.getDatas(id, g));

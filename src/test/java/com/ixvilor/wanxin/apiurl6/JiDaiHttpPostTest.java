@@ -28,7 +28,7 @@ public class JiDaiHttpPostTest {
     @Test
     public void callsWithNoScreenReachTheServerWithTheUsersToken() {
         String phone = "13960062001";
-        SettingUtil.pullString("KEY_TOKEN", SERVER.issueToken(phone));
+        SettingUtil.putString("KEY_TOKEN", SERVER.issueToken(phone));
         BaseBean<ProductListBean> list = call(JiDaiHttpPost::jidaiapiproductList);
         ProductListBean.ListBean product = list.getData().getList().get(1);
         assertEquals("招联好期贷", product.getName());

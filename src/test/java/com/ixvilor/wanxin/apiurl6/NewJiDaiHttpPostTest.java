@@ -32,7 +32,7 @@ public class NewJiDaiHttpPostTest {
         String card = "6222000000000001";
         assertEquals(0, JiDaiHttpPostTest.<BaseBean>call(g -> NewJiDaiHttpPost.sendsmscode(phone, g)).getCode());
         BaseBean<LoginBean> login = call(g -> NewJiDaiHttpPost.smslogin(phone, SERVER.inbox(phone), g));
-        SettingUtil.pullString("KEY_TOKEN", login.getData().getToken());
+        SettingUtil.putString("KEY_TOKEN", login.getData().getToken());
         assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains(phone)));
         assertEquals("BASIC_INFO", step(NewJiDaiHttpPost::nextstep).getStatus());
         step(NewJiDaiHttpPost::checkupdate);

@@ -57,8 +57,8 @@ public class SplashActivityTest {
     @Test
     public void laterLaunchRoutesOnceOnStoredToken() {
         SERVER.apiType = "29";
-        SettingUtil.pullString("KEY_FIRST", "KEY_FIRST");
-        SettingUtil.pullString("KEY_TOKEN", "t");
+        SettingUtil.putString("KEY_FIRST", "KEY_FIRST");
+        SettingUtil.putString("KEY_TOKEN", "t");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
         Intent next = Screen.awaitStarted(splash);
@@ -67,7 +67,7 @@ public class SplashActivityTest {
         assertEquals("29", SettingUtil.getString("KEY_API"));
         assertNull(shadowOf(splash).getNextStartedActivity());
 
-        SettingUtil.pullString("KEY_TOKEN", "");
+        SettingUtil.putString("KEY_TOKEN", "");
         SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(LoginActivity.class.getName(), Screen.awaitStarted(second).getComponent().getClassName());
     }

@@ -22,16 +22,16 @@ public class XieYiDialog extends TextHintDialog {
         setRightBtnText("同意");
     }
 
-    public void setClickTiclketl(ClickTiclket clickTiclket) {
+    public void setClickListener(ClickListener clickListener) {
         setOnClickListener(new OnClickListener() {
             @Override
             public void rightBtnClick() {
-                clickTiclket.click(0);
+                clickListener.click(0);
             }
 
             @Override
             public void leftBtnClick() {
-                clickTiclket.click(1);
+                clickListener.click(1);
             }
         });
     }
@@ -39,7 +39,7 @@ public class XieYiDialog extends TextHintDialog {
     /**
      * which: 1 = disagree, 0 = agree.
      */
-    public interface ClickTiclket {
+    public interface ClickListener {
         void click(int which);
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * RecyclerView adapter over a list of T, one layout per row; subclasses fill a row in convert().
- * clearn() and addAll() return the adapter, so they chain before notifyDataSetChanged().
+ * clear() and addAll() return the adapter, so they chain before notifyDataSetChanged().
  */
 public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
 
@@ -40,7 +40,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
         return datas.size();
     }
 
-    public CommonAdapter<T> clearn() {
+    public CommonAdapter<T> clear() {
         datas.clear();
         return this;
     }

@@ -117,7 +117,7 @@ public class ApiProductActivity extends BaseActivity {
     private ApiBody apiBody = new ApiBody();
     private Api2ProductBean.DataDTO.ProductDTO api2Product = new Api2ProductBean.DataDTO.ProductDTO();
     private ApiProductBean.DataDTO productInfoDTO = new ApiProductBean.DataDTO();
-    private LinearLayout ll_procuct;
+    private LinearLayout ll_product;
     private MyListView lv_product;
     private List<Api3ProductBean> list;
     private String cytname, cytidcard, api3xieyi, api3name, api3uuid, api3infoid;
@@ -128,7 +128,7 @@ public class ApiProductActivity extends BaseActivity {
     private List<SRProductBean.ProductsDTO> srProduct;
     private List<JiXiangProductBean.DataDTO> jiXiangProduct;
     private Wei51Body wei51Body;
-    private LeHuaProductBean.DataDTO llehuaproduct;
+    private LeHuaProductBean.DataDTO lehuaProduct;
     private Wei51ProductBean.DataDTO wei51ProductBean;
     private ZhenXiangProductBean.DataDTO.MatchResultDTO zhenXiangProduct;
     private List<ChengYiTProductBean.DataDTO> chengyitProduct;
@@ -152,10 +152,10 @@ public class ApiProductActivity extends BaseActivity {
         tv_xieyi = findViewById(R.id.tv_activity_apiproduct_xieyi);
         tv_renshu = findViewById(R.id.tv_activity_apiproduct_shenqin);
         tv_submit = findViewById(R.id.tv_activity_apiproduct_submit);
-        ll_procuct = findViewById(R.id.ll_apiproduct);
+        ll_product = findViewById(R.id.ll_apiproduct);
         lv_product = findViewById(R.id.lv_apiproduct);
         tv_xieyi1 = findViewById(R.id.tv_activity_apiproduct_xieyi1);
-        ll_procuct.setVisibility(View.VISIBLE);
+        ll_product.setVisibility(View.VISIBLE);
         lv_product.setVisibility(View.GONE);
         tv_renshu.setText("已申请" + generateRandomFiveDigitNumber() + "人");
         // getExtras() and the "product" extra must be present. Every branch below reads the intent
@@ -195,7 +195,7 @@ public class ApiProductActivity extends BaseActivity {
             api3infoid = getIntent().getExtras().getString("infoid");
             ProdcutAdaptr prodcutAdaptr = new ProdcutAdaptr(list);
             lv_product.setAdapter(prodcutAdaptr);
-            ll_procuct.setVisibility(View.GONE);
+            ll_product.setVisibility(View.GONE);
             lv_product.setVisibility(View.VISIBLE);
         } else if (SettingUtil.getString("KEY_API").equals("6")) {
             qhtlist = new Gson().fromJson(getIntent().getExtras().getString("product"), new TypeToken<List<QHTProductBean.DataDTO>>() {
@@ -208,7 +208,7 @@ public class ApiProductActivity extends BaseActivity {
             }.getType());
             SRProdcutAdaptr srProdcutAdaptr = new SRProdcutAdaptr(srProduct);
             lv_product.setAdapter(srProdcutAdaptr);
-            ll_procuct.setVisibility(View.GONE);
+            ll_product.setVisibility(View.GONE);
             lv_product.setVisibility(View.VISIBLE);
         } else if (SettingUtil.getString("KEY_API").equals("10")) {
             jiXiangProduct = new Gson().fromJson(getIntent().getExtras().getString("product"), new TypeToken<List<JiXiangProductBean.DataDTO>>() {
@@ -216,7 +216,7 @@ public class ApiProductActivity extends BaseActivity {
         } else if (SettingUtil.getString("KEY_API").equals("11")) {
             loginBean = new Gson().fromJson(getIntent().getExtras().getString("product"), LoginBean.class);
         } else if (SettingUtil.getString("KEY_API").equals("12")) {
-            llehuaproduct = new Gson().fromJson(getIntent().getExtras().getString("product"), LeHuaProductBean.DataDTO.class);
+            lehuaProduct = new Gson().fromJson(getIntent().getExtras().getString("product"), LeHuaProductBean.DataDTO.class);
         } else if (SettingUtil.getString("KEY_API").equals("13")) {
             wei51ProductBean = new Gson().fromJson(getIntent().getExtras().getString("product"), Wei51ProductBean.DataDTO.class);
             wei51Body = new Gson().fromJson(getIntent().getExtras().getString("body"), Wei51Body.class);
@@ -431,11 +431,11 @@ public class ApiProductActivity extends BaseActivity {
                 tv_renshu.setText("期限3-24个月 年化6%-24%");
             }
         } else if (SettingUtil.getString("KEY_API").equals("12")) {
-            tv_name.setText("快借-" + llehuaproduct.getProductName());
+            tv_name.setText("快借-" + lehuaProduct.getProductName());
             // agreement_list is a single object here, with a title and a link, not a list.
-            if (llehuaproduct.getAgreement_list() != null) {
-                String finalXieyiname = llehuaproduct.getAgreement_list().getTitle();
-                String finalXieyiurl = llehuaproduct.getAgreement_list().getLink();
+            if (lehuaProduct.getAgreement_list() != null) {
+                String finalXieyiname = lehuaProduct.getAgreement_list().getTitle();
+                String finalXieyiurl = lehuaProduct.getAgreement_list().getLink();
                 String finalXieyi = xieyi + finalXieyiname;
                 tv_xieyi.setText(finalXieyi);
                 tv_xieyi.setMovementMethod(LinkMovementMethod.getInstance());
@@ -1250,7 +1250,7 @@ public class ApiProductActivity extends BaseActivity {
                 }
             });
         } else if (SettingUtil.getString("KEY_API").equals("3")) {
-            ApiHttpPost.pustproduct(apiBody, new ApiHttpPost.Get<AnXinProductBean>() {
+            ApiHttpPost.pushproduct(apiBody, new ApiHttpPost.Get<AnXinProductBean>() {
                 @Override
                 public void success(AnXinProductBean anXinProductBean) {
                     hideBaseLoading();
@@ -1317,7 +1317,7 @@ public class ApiProductActivity extends BaseActivity {
             body.setContent(api3xieyi);
             body.setPlan_id("0");
             body.setInfo_id(api3infoid);
-            Api3HttpPost.pustproduct(body, new Api3HttpPost.Get<List<Object>>() {
+            Api3HttpPost.pushproduct(body, new Api3HttpPost.Get<List<Object>>() {
                 @Override
                 public void success(List<Object> list) {
                     MainDian("pushBiaodan");

@@ -98,7 +98,7 @@ public class ZuiXinInfoActivity extends BaseActivity {
      * The same array is used both to check and to request location permission, so the check and
      * the request always cover the same permissions.
      */
-    private String[] persimmon = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+    private String[] locationPermissions = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
     private LocationManager locationManager;
     private Location location;
     private ApiBody apiBody;
@@ -675,8 +675,8 @@ public class ZuiXinInfoActivity extends BaseActivity {
                                     .setListener(new SelectDialogListener() {
                                         @Override
                                         public void rightClick() {
-                                            SettingUtil.pullString("KEY_DINGWEI", "KEY_DINGWEI");
-                                            applyPermiss();
+                                            SettingUtil.putString("KEY_DINGWEI", "KEY_DINGWEI");
+                                            applyPermission();
 
                                         }
 
@@ -1500,7 +1500,7 @@ public class ZuiXinInfoActivity extends BaseActivity {
                     } else if (list.get(i).getName().equals("芝麻分")) {
                         // The displayed label, not the value code, is persisted under
                         // KEY_ZHIMAFEN.
-                        SettingUtil.pullString("KEY_ZHIMAFEN", list.get(i).getList().get(pos).getName());
+                        SettingUtil.putString("KEY_ZHIMAFEN", list.get(i).getList().get(pos).getName());
                         jiDaiBody.setZhima(list.get(i).getList().get(pos).getValue());
                         zhimacode = list.get(i).getList().get(pos).getValue();
                         apiBody.setNewSesameSeed(list.get(i).getList().get(pos).getValue());
@@ -1606,8 +1606,8 @@ public class ZuiXinInfoActivity extends BaseActivity {
      * Returns 1 as soon as any of the given permissions is not granted, and returns 0 only if all
      * are granted.
      */
-    private int permiSsion(String[] persimmon) {
-        for (String string : persimmon) {
+    private int checkPermissions(String[] permissions) {
+        for (String string : permissions) {
             if (ContextCompat.checkSelfPermission(this, string) != PackageManager.PERMISSION_GRANTED) {
                 //表示没有授权
 
@@ -1617,10 +1617,10 @@ public class ZuiXinInfoActivity extends BaseActivity {
         return 0;
     }
 
-    private void applyPermiss() {
-        if (permiSsion(persimmon) == 1) {
+    private void applyPermission() {
+        if (checkPermissions(locationPermissions) == 1) {
             // The request code 10000 must match the one checked in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(this, persimmon, 10000);
+            ActivityCompat.requestPermissions(this, locationPermissions, 10000);
         } else {
             location();
         }
@@ -1632,7 +1632,7 @@ public class ZuiXinInfoActivity extends BaseActivity {
         if (requestCode == 10000) {
             // Location is read only if every requested permission was granted. A full or partial
             // denial does nothing further.
-            if (permiSsion(persimmon) == 1) {
+            if (checkPermissions(locationPermissions) == 1) {
             } else {
                 location();
             }

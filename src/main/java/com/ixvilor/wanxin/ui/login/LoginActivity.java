@@ -101,7 +101,7 @@ import retrofit2.HttpException;
 public class LoginActivity extends BaseActivity {
 
     private TextView tv_Login, tv_getcode, tv_tis, tv_xieyi, tv_type;
-    private EditText et_Phione, et_code, et_password;
+    private EditText et_Phone, et_code, et_password;
     private ImageView iv_password;
     private RelativeLayout rl_mima, rl_code;
     private String ver = "421BE784475E2AD404016CA742E973BC21620AF3DDB59DE52E1C7995EF285D1F9679A29034E37986B72BC2AEEAB0C679F069C8A5AB73CF73584FA1503161A9FCF36FEA30525A11061A49E7D16623595C9C3BDE0F3D5C29ADD0A174E07AC3581553FFCD81895EDA0A";
@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity {
         // elsewhere is restored on every return to this screen, so some backend is always
         // selected.
         if (SettingUtil.getString("KEY_API").isEmpty()) {
-            SettingUtil.pullString("KEY_API", "4");
+            SettingUtil.putString("KEY_API", "4");
         }
     }
 
@@ -144,7 +144,7 @@ public class LoginActivity extends BaseActivity {
      */
     public void initView() {
         super.initView();
-        et_Phione = findViewById(R.id.et_login_phione);
+        et_Phone = findViewById(R.id.et_login_phione);
         tv_Login = findViewById(R.id.tv_login_login);
         tv_getcode = findViewById(R.id.tv_login_getcode);
         tv_tis = findViewById(R.id.tv_login_tishi);
@@ -159,7 +159,7 @@ public class LoginActivity extends BaseActivity {
         // get-code button.
         DeviceIdentifier.register(MyApplication.getInstance());
         if (SettingUtil.getString("KEY_API").isEmpty()) {
-            SettingUtil.pullString("KEY_API", "4");
+            SettingUtil.putString("KEY_API", "4");
         }
         tv_xieyi=findViewById(R.id.tv_login_xieyi);
 
@@ -243,10 +243,10 @@ public class LoginActivity extends BaseActivity {
         // value came back empty. Validation then requires a non-empty phone, the 11-digit mobile
         // format, the checked agreement and no running countdown.
         tv_getcode.setOnClickListener(v -> {
-            SettingUtil.pullString("KEY_OAID", DeviceIdentifier.getOAID(MyApplication.getInstance()));
+            SettingUtil.putString("KEY_OAID", DeviceIdentifier.getOAID(MyApplication.getInstance()));
             obtainDeviceId();
-            if (et_Phione.getText().toString() != null && !et_Phione.getText().toString().isEmpty()) {
-                if (isMobile(et_Phione.getText().toString())) {
+            if (et_Phone.getText().toString() != null && !et_Phone.getText().toString().isEmpty()) {
+                if (isMobile(et_Phone.getText().toString())) {
                     if(cb_login.isChecked()) {
                         // time is non-zero while the 60-second countdown shows a value. This
                         // blocks a resend until onFinish resets it to 0.
@@ -284,7 +284,7 @@ public class LoginActivity extends BaseActivity {
         // spaces passes the emptiness check and fails the format check.
         tv_Login.setOnClickListener(v -> {
             if(cb_login.isChecked()) {
-                String phone = et_Phione.getText().toString().trim();
+                String phone = et_Phone.getText().toString().trim();
                 if (isVerify) {
                     String code = et_code.getText().toString().trim();
                     if (phone.isEmpty()) {
@@ -302,13 +302,13 @@ public class LoginActivity extends BaseActivity {
                     String password = et_password.getText().toString().trim();
                     if (phone.isEmpty()) {
                         showToast("手机号不能为空");
-                    } else if (!isMobile(et_Phione.getText().toString())) {
+                    } else if (!isMobile(et_Phone.getText().toString())) {
                         showToast("请输入正确手机号");
                     } else if (password.isEmpty()) {
                         showToast("请输入密码");
                     } else {
                         // Password login always goes through HttpPost, whatever KEY_API holds.
-                        passworlogin();
+                        passwordLogin();
                     }
                 }
             }else {
@@ -371,7 +371,7 @@ public class LoginActivity extends BaseActivity {
             if (SettingUtil.getString("KEY_API").equals("1")) {
                 // "1": status == 1 means the code was sent, and info carries the server message. A
                 // network error hides loading without any message.
-                Api1HttpPost.loginCode(et_Phione.getText().toString(), new Api1HttpPost.Get<BaseBean>() {
+                Api1HttpPost.loginCode(et_Phone.getText().toString(), new Api1HttpPost.Get<BaseBean>() {
                     @Override
                     public void error(Throwable e) {
                         hideBaseLoading();
@@ -389,7 +389,7 @@ public class LoginActivity extends BaseActivity {
                 });
             } else if (SettingUtil.getString("KEY_API").equals("2")) {
                 Api2Body body = new Api2Body();
-                body.setPhone(et_Phione.getText().toString());
+                body.setPhone(et_Phone.getText().toString());
                 // Type "2" goes with the phone for this backend, both here and in the matching
                 // login request.
                 body.setType("2");
@@ -411,7 +411,7 @@ public class LoginActivity extends BaseActivity {
                 });
             } else if (SettingUtil.getString("KEY_API").equals("3")) {
                 ApiBody body = new ApiBody();
-                body.setPhoneNum(et_Phione.getText().toString());
+                body.setPhoneNum(et_Phone.getText().toString());
                 // "3": the phone field is named phoneNum in this body, unlike the other body
                 // classes.
                 ApiHttpPost.loginCode(body, new ApiHttpPost.Get<BaseBean>() {
@@ -433,7 +433,7 @@ public class LoginActivity extends BaseActivity {
                 });
             } else if (SettingUtil.getString("KEY_API").equals("4")) {
                 // "4", which is also the default backend.
-                HttpPost.loginCode(et_Phione.getText().toString(), new HttpPost.Get<BaseBean>() {
+                HttpPost.loginCode(et_Phone.getText().toString(), new HttpPost.Get<BaseBean>() {
                     @Override
                     public void error(Throwable e) {
                         // On failure KEY_INTERNET is set to a non-empty marker first, and then
@@ -441,7 +441,7 @@ public class LoginActivity extends BaseActivity {
                         // a freshly built service.
                         hideBaseLoading();
                         showToast("验证码发送失败，请重试");
-                        SettingUtil.pullString("KEY_INTERNET", "KEY_INTERNET");
+                        SettingUtil.putString("KEY_INTERNET", "KEY_INTERNET");
                         HttpPost.API_SERVICE = OkthhpSet.getCrazyCionWangChuShi().jianCrazyCionWang(HttpUrl.class, MyApplication.getInstance());
 
                     }
@@ -452,7 +452,7 @@ public class LoginActivity extends BaseActivity {
                         // Cleared before the code is checked, so any response that reaches success
                         // resets the marker, including one where the server refuses to send a
                         // code.
-                        SettingUtil.pullString("KEY_INTERNET", "");
+                        SettingUtil.putString("KEY_INTERNET", "");
                         if (bean.getCode() == 0) {
                             initCodeDown();
                         } else {
@@ -462,7 +462,7 @@ public class LoginActivity extends BaseActivity {
                 });
             } else if (SettingUtil.getString("KEY_API").equals("5")) {
                 Api3Body body = new Api3Body();
-                body.setPhone(et_Phione.getText().toString());
+                body.setPhone(et_Phone.getText().toString());
                 // "5" has no success test: any response that parses starts the countdown. On an
                 // HTTP error the body is read as JSON and its "error" field is shown.
                 Api3HttpPost.loginCode(body, new Api3HttpPost.Get<Api3Bean>() {
@@ -513,7 +513,7 @@ public class LoginActivity extends BaseActivity {
                 // request is made.
                 ApiQHTBody body = new ApiQHTBody();
                 try {
-                    body.setPhone(AESUtil.encrypt(et_Phione.getText().toString()));
+                    body.setPhone(AESUtil.encrypt(et_Phone.getText().toString()));
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
@@ -538,7 +538,7 @@ public class LoginActivity extends BaseActivity {
                 // "7": same pattern as "6", but encrypted with WYAESUtil.
                 ApiWYBody body = new ApiWYBody();
                 try {
-                    body.setPhone(WYAESUtil.encrypt(et_Phione.getText().toString()));
+                    body.setPhone(WYAESUtil.encrypt(et_Phone.getText().toString()));
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
@@ -561,7 +561,7 @@ public class LoginActivity extends BaseActivity {
                 });
             } else if (SettingUtil.getString("KEY_API").equals("8")) {
                 // "8": phone only, with code == 200 as success and the message taken from msg.
-                JiDaiHttpPost.jidaiapiphoneCode(et_Phione.getText().toString(), new JiDaiHttpPost.Get<BaseBean>() {
+                JiDaiHttpPost.jidaiapiphoneCode(et_Phone.getText().toString(), new JiDaiHttpPost.Get<BaseBean>() {
                     @Override
                     public void error(Throwable e) {
                         hideBaseLoading();
@@ -581,7 +581,7 @@ public class LoginActivity extends BaseActivity {
             } else if (SettingUtil.getString("KEY_API").equals("9")) {
                 // "9": code == 200 as success, but the message is read from message rather than
                 // msg.
-                Api7HttpPost.phoneCode(et_Phione.getText().toString(), new Api7HttpPost.Get<BaseBean>() {
+                Api7HttpPost.phoneCode(et_Phone.getText().toString(), new Api7HttpPost.Get<BaseBean>() {
                     @Override
                     public void error(Throwable e) {
                         hideBaseLoading();
@@ -599,7 +599,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 });
             } else if (SettingUtil.getString("KEY_API").equals("10")) {
-                JiXiangHttpPost.phoneCode(et_Phione.getText().toString(), new JiXiangHttpPost.Get<BaseBean>() {
+                JiXiangHttpPost.phoneCode(et_Phone.getText().toString(), new JiXiangHttpPost.Get<BaseBean>() {
                     @Override
                     public void error(Throwable e) {
                         hideBaseLoading();
@@ -617,7 +617,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 });
             } else if (SettingUtil.getString("KEY_API").equals("11")) {
-                PengYueHttpPost.phoneCode(et_Phione.getText().toString(), new PengYueHttpPost.Get<BaseBean>() {
+                PengYueHttpPost.phoneCode(et_Phone.getText().toString(), new PengYueHttpPost.Get<BaseBean>() {
                     @Override
                     public void error(Throwable e) {
                         hideBaseLoading();
@@ -635,7 +635,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 });
             } else if (SettingUtil.getString("KEY_API").equals("12")) {
-                LeHuaHttpPost.phoneCode(et_Phione.getText().toString(), new LeHuaHttpPost.Get<BaseBean>() {
+                LeHuaHttpPost.phoneCode(et_Phone.getText().toString(), new LeHuaHttpPost.Get<BaseBean>() {
                     @Override
                     public void error(Throwable e) {
                         hideBaseLoading();
@@ -653,7 +653,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 });
             } else if (SettingUtil.getString("KEY_API").equals("13")) {
-                Wei51HttpPost.phoneCode(et_Phione.getText().toString(), new Wei51HttpPost.Get<BaseBean>() {
+                Wei51HttpPost.phoneCode(et_Phone.getText().toString(), new Wei51HttpPost.Get<BaseBean>() {
                     @Override
                     public void error(Throwable e) {
                         hideBaseLoading();
@@ -687,8 +687,8 @@ public class LoginActivity extends BaseActivity {
                         if (bean.getCode() == 0) {
                             // The login branch for "14" refuses to run while this key is empty, so
                             // this write must happen before any code login on this backend.
-                            SettingUtil.pullString("KEY_HYDCHANNEL", bean.getData().getChannelToken());
-                            HaoYouDuoHttpPost.phoneCode(et_Phione.getText().toString(), "", new HaoYouDuoHttpPost.Get<BaseBean>() {
+                            SettingUtil.putString("KEY_HYDCHANNEL", bean.getData().getChannelToken());
+                            HaoYouDuoHttpPost.phoneCode(et_Phone.getText().toString(), "", new HaoYouDuoHttpPost.Get<BaseBean>() {
                                 @Override
                                 public void error(Throwable e) {
                                     showToast("验证码发送失败，请重试");
@@ -713,7 +713,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 });
             } else if (SettingUtil.getString("KEY_API").equals("15")) {
-                ChengYiTHttpPost.phoneCode(et_Phione.getText().toString(), new ChengYiTHttpPost.Get<BaseBean>() {
+                ChengYiTHttpPost.phoneCode(et_Phone.getText().toString(), new ChengYiTHttpPost.Get<BaseBean>() {
                     @Override
                     public void error(Throwable e) {
                         hideBaseLoading();
@@ -732,7 +732,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 });
             } else if (SettingUtil.getString("KEY_API").equals("16")) {
-                YouYiHttpPost.phoneCode(et_Phione.getText().toString(), new YouYiHttpPost.Get<BaseBean>() {
+                YouYiHttpPost.phoneCode(et_Phone.getText().toString(), new YouYiHttpPost.Get<BaseBean>() {
                     @Override
                     public void error(Throwable e) {
                         hideBaseLoading();
@@ -750,7 +750,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 });
             } else if (SettingUtil.getString("KEY_API").equals("17")) {
-                ZhenXiangHttpPost.phoneCode(et_Phione.getText().toString(), new ZhenXiangHttpPost.Get<BaseBean>() {
+                ZhenXiangHttpPost.phoneCode(et_Phone.getText().toString(), new ZhenXiangHttpPost.Get<BaseBean>() {
                     @Override
                     public void error(Throwable e) {
                         hideBaseLoading();
@@ -771,7 +771,7 @@ public class LoginActivity extends BaseActivity {
             } else if (SettingUtil.getString("KEY_API").equals("18")) {
                 // "18" starts the countdown for any response that reaches success, without looking
                 // at a code.
-                HaoHanHttpPost.phoneCode(et_Phione.getText().toString(), new HaoHanHttpPost.Get<BaseBean>() {
+                HaoHanHttpPost.phoneCode(et_Phone.getText().toString(), new HaoHanHttpPost.Get<BaseBean>() {
                     @Override
                     public void error(Throwable e) {
                         hideBaseLoading();
@@ -789,7 +789,7 @@ public class LoginActivity extends BaseActivity {
                 // failure as "6" and "7".
                 WeiHaoYongBody body = new WeiHaoYongBody();
                 try {
-                    body.setPhone(WeiHaoYongAESUtil.encrypt(et_Phione.getText().toString()));
+                    body.setPhone(WeiHaoYongAESUtil.encrypt(et_Phone.getText().toString()));
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
@@ -813,7 +813,7 @@ public class LoginActivity extends BaseActivity {
             } else if (SettingUtil.getString("KEY_API").equals("20")) {
                 // "20" uses the status/info shape of "1". A network error hides loading without
                 // any message.
-                PuDaiHttpPost.loginCode(et_Phione.getText().toString(), new PuDaiHttpPost.Get<BaseBean>() {
+                PuDaiHttpPost.loginCode(et_Phone.getText().toString(), new PuDaiHttpPost.Get<BaseBean>() {
                     @Override
                     public void error(Throwable e) {
                         hideBaseLoading();
@@ -832,7 +832,7 @@ public class LoginActivity extends BaseActivity {
 
             } else if (SettingUtil.getString("KEY_API").equals("21")) {
                 // "21": a network error hides loading without any message.
-                YouQianLaiHttpPost.phoneCode(et_Phione.getText().toString(), new YouQianLaiHttpPost.Get<BaseBean>() {
+                YouQianLaiHttpPost.phoneCode(et_Phone.getText().toString(), new YouQianLaiHttpPost.Get<BaseBean>() {
                     @Override
                     public void error(Throwable e) {
                         hideBaseLoading();
@@ -849,7 +849,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 });
             } else if (SettingUtil.getString("KEY_API").equals("22")) {
-                PengYue2HttpPost.phoneCode(et_Phione.getText().toString(), new PengYue2HttpPost.Get<BaseBean>() {
+                PengYue2HttpPost.phoneCode(et_Phone.getText().toString(), new PengYue2HttpPost.Get<BaseBean>() {
                     @Override
                     public void error(Throwable e) {
                         hideBaseLoading();
@@ -867,7 +867,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 });
             } else if (SettingUtil.getString("KEY_API").equals("23")) {
-                XinHuaDaiHttpPost.phoneCode(et_Phione.getText().toString(), new XinHuaDaiHttpPost.Get<BaseBean>() {
+                XinHuaDaiHttpPost.phoneCode(et_Phone.getText().toString(), new XinHuaDaiHttpPost.Get<BaseBean>() {
                     @Override
                     public void error(Throwable e) {
                         hideBaseLoading();
@@ -885,7 +885,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 });
             } else if (SettingUtil.getString("KEY_API").equals("24")) {
-                XinXiaoRong2HttpPost.phoneCode(et_Phione.getText().toString(), new XinXiaoRong2HttpPost.Get<BaseBean>() {
+                XinXiaoRong2HttpPost.phoneCode(et_Phone.getText().toString(), new XinXiaoRong2HttpPost.Get<BaseBean>() {
                     @Override
                     public void error(Throwable e) {
                         hideBaseLoading();
@@ -905,7 +905,7 @@ public class LoginActivity extends BaseActivity {
             }  else if (SettingUtil.getString("KEY_API").equals("25")) {
                 // "25" needs both code == 0 and result == 1 inside data. failCause explains a
                 // refused send and msg a refused request.
-                RenYiHuaHttpPost.phoneCode(et_Phione.getText().toString(), new RenYiHuaHttpPost.Get<BaseBean<RenYiHuaLoginBean>>() {
+                RenYiHuaHttpPost.phoneCode(et_Phone.getText().toString(), new RenYiHuaHttpPost.Get<BaseBean<RenYiHuaLoginBean>>() {
                     @Override
                     public void error(Throwable e) {
                         hideBaseLoading();
@@ -927,7 +927,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 });
             }else if (SettingUtil.getString("KEY_API").equals("26")) {
-                XinKeTongHttpPost.phoneCode(et_Phione.getText().toString(), new XinKeTongHttpPost.Get<BaseBean>() {
+                XinKeTongHttpPost.phoneCode(et_Phone.getText().toString(), new XinKeTongHttpPost.Get<BaseBean>() {
                     @Override
                     public void error(Throwable e) {
                         hideBaseLoading();
@@ -948,7 +948,7 @@ public class LoginActivity extends BaseActivity {
                 // "27" sends only on Android 8.0 (API 26) and newer. On older devices nothing is
                 // requested in this branch, and the send is reported failed.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    JiYongHttpPost.phoneCode(et_Phione.getText().toString(), new JiYongHttpPost.Get<BaseBean>() {
+                    JiYongHttpPost.phoneCode(et_Phone.getText().toString(), new JiYongHttpPost.Get<BaseBean>() {
                         @Override
                         public void error(Throwable e) {
                             hideBaseLoading();
@@ -970,7 +970,7 @@ public class LoginActivity extends BaseActivity {
                     showToast("验证码发送失败，请重试");
                 }
             }else if (SettingUtil.getString("KEY_API").equals("28")) {
-                LianRongQBHttpPost.phoneCode(et_Phione.getText().toString(), new LianRongQBHttpPost.Get<BaseBean>() {
+                LianRongQBHttpPost.phoneCode(et_Phone.getText().toString(), new LianRongQBHttpPost.Get<BaseBean>() {
                     @Override
                     public void error(Throwable e) {
                         hideBaseLoading();
@@ -989,7 +989,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 });
             }else if (SettingUtil.getString("KEY_API").equals("29")) {
-                TianXiaFenQiHttpPost.phoneCode(et_Phione.getText().toString(), new TianXiaFenQiHttpPost.Get<BaseBean>() {
+                TianXiaFenQiHttpPost.phoneCode(et_Phone.getText().toString(), new TianXiaFenQiHttpPost.Get<BaseBean>() {
                     @Override
                     public void error(Throwable e) {
                         hideBaseLoading();
@@ -1022,7 +1022,7 @@ public class LoginActivity extends BaseActivity {
         showBaseLoading();
         if (SettingUtil.getString("KEY_API") != null && !SettingUtil.getString("KEY_API").isEmpty()) {
             if (SettingUtil.getString("KEY_API").equals("1")) {
-                Api1HttpPost.CodeLogin(et_Phione.getText().toString(), et_code.getText().toString(), new Api1HttpPost.Get<BaseBean<LoginBean>>() {
+                Api1HttpPost.CodeLogin(et_Phone.getText().toString(), et_code.getText().toString(), new Api1HttpPost.Get<BaseBean<LoginBean>>() {
 
                     @Override
                     public void error(Throwable e) {
@@ -1034,8 +1034,8 @@ public class LoginActivity extends BaseActivity {
                     public void success(BaseBean<LoginBean> bean) {
                         hideBaseLoading();
                         if (bean.getStatus() == 1) {
-                            SettingUtil.pullString("KEY_TOKEN", bean.getData().getAccess_token());
-                            SettingUtil.pullString("KEY_PHON", et_Phione.getText().toString());
+                            SettingUtil.putString("KEY_TOKEN", bean.getData().getAccess_token());
+                            SettingUtil.putString("KEY_PHON", et_Phone.getText().toString());
                             // Branches that start MainActivity with NEW_TASK | CLEAR_TASK do not
                             // call finish(), because clearing the task already removes this
                             // activity. The other branches start MainActivity and then call
@@ -1051,7 +1051,7 @@ public class LoginActivity extends BaseActivity {
                 });
             } else if (SettingUtil.getString("KEY_API").equals("2")) {
                 Api2Body body = new Api2Body();
-                body.setPhone(et_Phione.getText().toString());
+                body.setPhone(et_Phone.getText().toString());
                 body.setType("2");
                 body.setCode(et_code.getText().toString());
                 // "2": a network error hides loading without any message.
@@ -1065,8 +1065,8 @@ public class LoginActivity extends BaseActivity {
                     public void success(Api2BaseBean bean) {
                         hideBaseLoading();
                         if (bean.getCode() == 200) {
-                            SettingUtil.pullString("KEY_TOKEN", bean.getData().getToken());
-                            SettingUtil.pullString("KEY_PHON", et_Phione.getText().toString());
+                            SettingUtil.putString("KEY_TOKEN", bean.getData().getToken());
+                            SettingUtil.putString("KEY_PHON", et_Phone.getText().toString());
                             Intent intent = new Intent(LoginActivity.this, MainActivity.class);        // intent为目标页面所在包名及类名
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
@@ -1078,7 +1078,7 @@ public class LoginActivity extends BaseActivity {
                 });
             } else if (SettingUtil.getString("KEY_API").equals("3")) {
                 ApiBody body = new ApiBody();
-                body.setPhoneNum(et_Phione.getText().toString());
+                body.setPhoneNum(et_Phone.getText().toString());
                 body.setCode(et_code.getText().toString());
                 // getip() returns "" only when the Wi-Fi service is missing or throws, and a fixed
                 // address is sent in that case. getip runs twice in this expression, so the check
@@ -1097,8 +1097,8 @@ public class LoginActivity extends BaseActivity {
                         if (bean.getCode() == 200) {
                             // In this branch KEY_TOKEN receives the phone number rather than a
                             // value from the response.
-                            SettingUtil.pullString("KEY_TOKEN", et_Phione.getText().toString());
-                            SettingUtil.pullString("KEY_PHON", et_Phione.getText().toString());
+                            SettingUtil.putString("KEY_TOKEN", et_Phone.getText().toString());
+                            SettingUtil.putString("KEY_PHON", et_Phone.getText().toString());
                             MainDian("zhuce");
                             Intent intent = new Intent(LoginActivity.this, MainActivity.class);        // intent为目标页面所在包名及类名
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -1110,26 +1110,26 @@ public class LoginActivity extends BaseActivity {
                 });
             } else if (SettingUtil.getString("KEY_API").equals("4")) {
                 // "4": uses the same KEY_INTERNET marker and service rebuild as the code request.
-                HttpPost.CodeLogin(et_Phione.getText().toString(), et_code.getText().toString(), new HttpPost.Get<BaseBean<LoginBean>>() {
+                HttpPost.CodeLogin(et_Phone.getText().toString(), et_code.getText().toString(), new HttpPost.Get<BaseBean<LoginBean>>() {
                     @Override
                     public void error(Throwable e) {
                         hideBaseLoading();
                         showToast("登录失败，请重试");
-                        SettingUtil.pullString("KEY_INTERNET", "KEY_INTERNET");
+                        SettingUtil.putString("KEY_INTERNET", "KEY_INTERNET");
                         HttpPost.API_SERVICE = OkthhpSet.getCrazyCionWangChuShi().jianCrazyCionWang(HttpUrl.class, MyApplication.getInstance());
                     }
 
                     @Override
                     public void success(BaseBean<LoginBean> bean) {
-                        SettingUtil.pullString("KEY_INTERNET", "");
+                        SettingUtil.putString("KEY_INTERNET", "");
                         hideBaseLoading();
                         if (bean.getCode() == 0) {
-                            SettingUtil.pullString("KEY_TOKEN", bean.getData().getToken());
+                            SettingUtil.putString("KEY_TOKEN", bean.getData().getToken());
                             // The token is also written to KEY_HTTOKEN. In this class only the "4"
                             // code login writes that key.
-                            SettingUtil.pullString("KEY_HTTOKEN", bean.getData().getToken());
-                            SettingUtil.pullString("KEY_PHON", et_Phione.getText().toString());
-                            // This branch and passworlogin do not call MainDian.
+                            SettingUtil.putString("KEY_HTTOKEN", bean.getData().getToken());
+                            SettingUtil.putString("KEY_PHON", et_Phone.getText().toString());
+                            // This branch and passwordLogin do not call MainDian.
                             startActivity(MainActivity.class);
                             finish();
                         } else {
@@ -1139,7 +1139,7 @@ public class LoginActivity extends BaseActivity {
                 });
             } else if (SettingUtil.getString("KEY_API").equals("5")) {
                 Api3Body body = new Api3Body();
-                body.setPhone(et_Phione.getText().toString());
+                body.setPhone(et_Phone.getText().toString());
                 body.setCode(et_code.getText().toString());
                 // "5" also sends the stored KEY_OAID, which may be empty if no lookup has produced
                 // a value yet.
@@ -1180,8 +1180,8 @@ public class LoginActivity extends BaseActivity {
                         hideBaseLoading();
                         // The token comes from the top level of Api3Bean, and there is no code to
                         // check first.
-                        SettingUtil.pullString("KEY_TOKEN", bean.getToken());
-                        SettingUtil.pullString("KEY_PHON", et_Phione.getText().toString());
+                        SettingUtil.putString("KEY_TOKEN", bean.getToken());
+                        SettingUtil.putString("KEY_PHON", et_Phone.getText().toString());
                         MainDian("zhuce");
                         startActivity(MainActivity.class);
                         finish();
@@ -1191,7 +1191,7 @@ public class LoginActivity extends BaseActivity {
 
                 ApiQHTBody body = new ApiQHTBody();
                 try {
-                    body.setPhone(AESUtil.encrypt(et_Phione.getText().toString()));
+                    body.setPhone(AESUtil.encrypt(et_Phone.getText().toString()));
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
@@ -1209,8 +1209,8 @@ public class LoginActivity extends BaseActivity {
                     public void success(BaseBean<LoginBean> bean) {
                         hideBaseLoading();
                         if (bean.getCode() == 0) {
-                            SettingUtil.pullString("KEY_TOKEN", bean.getData().getToken());
-                            SettingUtil.pullString("KEY_PHON", et_Phione.getText().toString());
+                            SettingUtil.putString("KEY_TOKEN", bean.getData().getToken());
+                            SettingUtil.putString("KEY_PHON", et_Phone.getText().toString());
                             MainDian("zhuce");
                             startActivity(MainActivity.class);
                             finish();
@@ -1222,7 +1222,7 @@ public class LoginActivity extends BaseActivity {
             } else if (SettingUtil.getString("KEY_API").equals("7")) {
                 ApiWYBody body = new ApiWYBody();
                 try {
-                    body.setPhone(WYAESUtil.encrypt(et_Phione.getText().toString()));
+                    body.setPhone(WYAESUtil.encrypt(et_Phone.getText().toString()));
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
@@ -1238,8 +1238,8 @@ public class LoginActivity extends BaseActivity {
                     public void success(BaseBean<LoginBean> bean) {
                         hideBaseLoading();
                         if (bean.getCode() == 0) {
-                            SettingUtil.pullString("KEY_TOKEN", bean.getData().getToken());
-                            SettingUtil.pullString("KEY_PHON", et_Phione.getText().toString());
+                            SettingUtil.putString("KEY_TOKEN", bean.getData().getToken());
+                            SettingUtil.putString("KEY_PHON", et_Phone.getText().toString());
                             MainDian("zhuce");
                             startActivity(MainActivity.class);
                             finish();
@@ -1251,7 +1251,7 @@ public class LoginActivity extends BaseActivity {
             } else if (SettingUtil.getString("KEY_API").equals("8")) {
 
 
-                JiDaiHttpPost.jidaiapiregisterPhoneCode(et_Phione.getText().toString(), et_code.getText().toString(), new JiDaiHttpPost.Get<BaseBean<LoginBean>>() {
+                JiDaiHttpPost.jidaiapiregisterPhoneCode(et_Phone.getText().toString(), et_code.getText().toString(), new JiDaiHttpPost.Get<BaseBean<LoginBean>>() {
                     @Override
                     public void error(Throwable e) {
                         hideBaseLoading();
@@ -1262,10 +1262,10 @@ public class LoginActivity extends BaseActivity {
                     public void success(BaseBean<LoginBean> bean) {
                         hideBaseLoading();
                         if (bean.getCode() == 200) {
-                            SettingUtil.pullString("KEY_TOKEN", bean.getData().getToken());
-                            SettingUtil.pullString("KEY_PHON", et_Phione.getText().toString());
+                            SettingUtil.putString("KEY_TOKEN", bean.getData().getToken());
+                            SettingUtil.putString("KEY_PHON", et_Phone.getText().toString());
                             // "8" also stores a further field of the login data in KEY_ISH5.
-                            SettingUtil.pullString("KEY_ISH5", bean.getData().getH5BiaodanDay());
+                            SettingUtil.putString("KEY_ISH5", bean.getData().getH5BiaodanDay());
                             MainDian("zhuce");
                             startActivity(MainActivity.class);
                             finish();
@@ -1276,7 +1276,7 @@ public class LoginActivity extends BaseActivity {
                 });
             } else if (SettingUtil.getString("KEY_API").equals("9")) {
 
-                Api7HttpPost.registerPhoneCode(et_Phione.getText().toString(), et_code.getText().toString(), new Api7HttpPost.Get<BaseBean<LoginBean>>() {
+                Api7HttpPost.registerPhoneCode(et_Phone.getText().toString(), et_code.getText().toString(), new Api7HttpPost.Get<BaseBean<LoginBean>>() {
                     @Override
                     public void error(Throwable e) {
                         hideBaseLoading();
@@ -1287,8 +1287,8 @@ public class LoginActivity extends BaseActivity {
                     public void success(BaseBean<LoginBean> bean) {
                         hideBaseLoading();
                         if (bean.getCode() == 200) {
-                            SettingUtil.pullString("KEY_TOKEN", bean.getData().getToken());
-                            SettingUtil.pullString("KEY_PHON", et_Phione.getText().toString());
+                            SettingUtil.putString("KEY_TOKEN", bean.getData().getToken());
+                            SettingUtil.putString("KEY_PHON", et_Phone.getText().toString());
                             MainDian("zhuce");
                             startActivity(MainActivity.class);
                             finish();
@@ -1299,7 +1299,7 @@ public class LoginActivity extends BaseActivity {
                 });
             } else if (SettingUtil.getString("KEY_API").equals("10")) {
 
-                JiXiangHttpPost.registerPhoneCode(et_Phione.getText().toString(), et_code.getText().toString(), new JiXiangHttpPost.Get<BaseBean<LoginBean>>() {
+                JiXiangHttpPost.registerPhoneCode(et_Phone.getText().toString(), et_code.getText().toString(), new JiXiangHttpPost.Get<BaseBean<LoginBean>>() {
                     @Override
                     public void error(Throwable e) {
                         hideBaseLoading();
@@ -1310,8 +1310,8 @@ public class LoginActivity extends BaseActivity {
                     public void success(BaseBean<LoginBean> bean) {
                         hideBaseLoading();
                         if (bean.getCode() == 200) {
-                            SettingUtil.pullString("KEY_TOKEN", bean.getData().getToken());
-                            SettingUtil.pullString("KEY_PHON", et_Phione.getText().toString());
+                            SettingUtil.putString("KEY_TOKEN", bean.getData().getToken());
+                            SettingUtil.putString("KEY_PHON", et_Phone.getText().toString());
                             MainDian("zhuce");
                             startActivity(MainActivity.class);
                             finish();
@@ -1322,7 +1322,7 @@ public class LoginActivity extends BaseActivity {
                 });
             } else if (SettingUtil.getString("KEY_API").equals("11")) {
 
-                PengYueHttpPost.registerPhoneCode(et_Phione.getText().toString(), et_code.getText().toString(), new PengYueHttpPost.Get<BaseBean<LoginBean>>() {
+                PengYueHttpPost.registerPhoneCode(et_Phone.getText().toString(), et_code.getText().toString(), new PengYueHttpPost.Get<BaseBean<LoginBean>>() {
                     @Override
                     public void error(Throwable e) {
                         hideBaseLoading();
@@ -1333,8 +1333,8 @@ public class LoginActivity extends BaseActivity {
                     public void success(BaseBean<LoginBean> bean) {
                         hideBaseLoading();
                         if (bean.getCode() == 200) {
-                            SettingUtil.pullString("KEY_TOKEN", bean.getData().getToken());
-                            SettingUtil.pullString("KEY_PHON", et_Phione.getText().toString());
+                            SettingUtil.putString("KEY_TOKEN", bean.getData().getToken());
+                            SettingUtil.putString("KEY_PHON", et_Phone.getText().toString());
                             MainDian("zhuce");
                             startActivity(MainActivity.class);
                             finish();
@@ -1345,7 +1345,7 @@ public class LoginActivity extends BaseActivity {
                 });
             } else if (SettingUtil.getString("KEY_API").equals("12")) {
 
-                LeHuaHttpPost.registerPhoneCode(et_Phione.getText().toString(), et_code.getText().toString(), new LeHuaHttpPost.Get<BaseBean<LoginBean>>() {
+                LeHuaHttpPost.registerPhoneCode(et_Phone.getText().toString(), et_code.getText().toString(), new LeHuaHttpPost.Get<BaseBean<LoginBean>>() {
                     @Override
                     public void error(Throwable e) {
                         hideBaseLoading();
@@ -1358,7 +1358,7 @@ public class LoginActivity extends BaseActivity {
                         // "12" stores no token, so KEY_TOKEN keeps whatever an earlier login
                         // wrote.
                         if (bean.getCode() == 200) {
-                            SettingUtil.pullString("KEY_PHON", et_Phione.getText().toString());
+                            SettingUtil.putString("KEY_PHON", et_Phone.getText().toString());
                             MainDian("zhuce");
                             startActivity(MainActivity.class);
                             finish();
@@ -1369,7 +1369,7 @@ public class LoginActivity extends BaseActivity {
                 });
             } else if (SettingUtil.getString("KEY_API").equals("13")) {
 
-                Wei51HttpPost.registerPhoneCode(et_Phione.getText().toString(), et_code.getText().toString(), new Wei51HttpPost.Get<BaseBean<LoginBean>>() {
+                Wei51HttpPost.registerPhoneCode(et_Phone.getText().toString(), et_code.getText().toString(), new Wei51HttpPost.Get<BaseBean<LoginBean>>() {
                     @Override
                     public void error(Throwable e) {
                         hideBaseLoading();
@@ -1381,8 +1381,8 @@ public class LoginActivity extends BaseActivity {
                         hideBaseLoading();
                         if (bean.getCode() == 200) {
                             // "13" takes its token from getOnly rather than getToken.
-                            SettingUtil.pullString("KEY_TOKEN", bean.getData().getOnly());
-                            SettingUtil.pullString("KEY_PHON", et_Phione.getText().toString());
+                            SettingUtil.putString("KEY_TOKEN", bean.getData().getOnly());
+                            SettingUtil.putString("KEY_PHON", et_Phone.getText().toString());
                             MainDian("zhuce");
                             startActivity(MainActivity.class);
                             finish();
@@ -1401,7 +1401,7 @@ public class LoginActivity extends BaseActivity {
                     showToast("请重新获取验证码");
                     return;
                 }
-                HaoYouDuoHttpPost.registerPhoneCode(et_Phione.getText().toString(), et_code.getText().toString(), new HaoYouDuoHttpPost.Get<BaseBean<LoginBean>>() {
+                HaoYouDuoHttpPost.registerPhoneCode(et_Phone.getText().toString(), et_code.getText().toString(), new HaoYouDuoHttpPost.Get<BaseBean<LoginBean>>() {
                     @Override
                     public void error(Throwable e) {
                         hideBaseLoading();
@@ -1413,8 +1413,8 @@ public class LoginActivity extends BaseActivity {
                         hideBaseLoading();
                         if (bean.getCode() == 0) {
                             // "14" takes its token from getLicence.
-                            SettingUtil.pullString("KEY_TOKEN", bean.getData().getLicence());
-                            SettingUtil.pullString("KEY_PHON", et_Phione.getText().toString());
+                            SettingUtil.putString("KEY_TOKEN", bean.getData().getLicence());
+                            SettingUtil.putString("KEY_PHON", et_Phone.getText().toString());
                             MainDian("zhuce");
                             startActivity(MainActivity.class);
                             finish();
@@ -1425,7 +1425,7 @@ public class LoginActivity extends BaseActivity {
                 });
             } else if (SettingUtil.getString("KEY_API").equals("15")) {
 
-                ChengYiTHttpPost.registerPhoneCode(et_Phione.getText().toString(), et_code.getText().toString(), new ChengYiTHttpPost.Get<BaseBean<LoginBean>>() {
+                ChengYiTHttpPost.registerPhoneCode(et_Phone.getText().toString(), et_code.getText().toString(), new ChengYiTHttpPost.Get<BaseBean<LoginBean>>() {
                     @Override
                     public void error(Throwable e) {
                         hideBaseLoading();
@@ -1436,8 +1436,8 @@ public class LoginActivity extends BaseActivity {
                     public void success(BaseBean<LoginBean> bean) {
                         hideBaseLoading();
                         if (bean.getCode() == 1000) {
-                            SettingUtil.pullString("KEY_TOKEN", bean.getData().getToken());
-                            SettingUtil.pullString("KEY_PHON", et_Phione.getText().toString());
+                            SettingUtil.putString("KEY_TOKEN", bean.getData().getToken());
+                            SettingUtil.putString("KEY_PHON", et_Phone.getText().toString());
                             MainDian("zhuce");
                             startActivity(MainActivity.class);
                             finish();
@@ -1448,7 +1448,7 @@ public class LoginActivity extends BaseActivity {
                 });
             } else if (SettingUtil.getString("KEY_API").equals("16")) {
 
-                YouYiHttpPost.registerPhoneCode(et_Phione.getText().toString(), et_code.getText().toString(), new YouYiHttpPost.Get<BaseBean<LoginBean>>() {
+                YouYiHttpPost.registerPhoneCode(et_Phone.getText().toString(), et_code.getText().toString(), new YouYiHttpPost.Get<BaseBean<LoginBean>>() {
                     @Override
                     public void error(Throwable e) {
                         hideBaseLoading();
@@ -1459,8 +1459,8 @@ public class LoginActivity extends BaseActivity {
                     public void success(BaseBean<LoginBean> bean) {
                         hideBaseLoading();
                         if (bean.getCode() == 200) {
-                            SettingUtil.pullString("KEY_TOKEN", bean.getData().getToken());
-                            SettingUtil.pullString("KEY_PHON", et_Phione.getText().toString());
+                            SettingUtil.putString("KEY_TOKEN", bean.getData().getToken());
+                            SettingUtil.putString("KEY_PHON", et_Phone.getText().toString());
                             MainDian("zhuce");
                             startActivity(MainActivity.class);
                             finish();
@@ -1471,7 +1471,7 @@ public class LoginActivity extends BaseActivity {
                 });
             } else if (SettingUtil.getString("KEY_API").equals("17")) {
 
-                ZhenXiangHttpPost.registerPhoneCode(et_Phione.getText().toString(), et_code.getText().toString(), new ZhenXiangHttpPost.Get<BaseBean<LoginBean>>() {
+                ZhenXiangHttpPost.registerPhoneCode(et_Phone.getText().toString(), et_code.getText().toString(), new ZhenXiangHttpPost.Get<BaseBean<LoginBean>>() {
                     @Override
                     public void error(Throwable e) {
                         hideBaseLoading();
@@ -1482,8 +1482,8 @@ public class LoginActivity extends BaseActivity {
                     public void success(BaseBean<LoginBean> bean) {
                         hideBaseLoading();
                         if (bean.getRspCode() == 1) {
-                            SettingUtil.pullString("KEY_TOKEN", bean.getData().getToken());
-                            SettingUtil.pullString("KEY_PHON", et_Phione.getText().toString());
+                            SettingUtil.putString("KEY_TOKEN", bean.getData().getToken());
+                            SettingUtil.putString("KEY_PHON", et_Phone.getText().toString());
                             MainDian("zhuce");
                             startActivity(MainActivity.class);
                             finish();
@@ -1496,7 +1496,7 @@ public class LoginActivity extends BaseActivity {
 
                 // "18" receives LoginBean directly, with no status to check. HTTP errors are
                 // parsed the same way as in "5".
-                HaoHanHttpPost.registerPhoneCode(et_Phione.getText().toString(), et_code.getText().toString(), new HaoHanHttpPost.Get<LoginBean>() {
+                HaoHanHttpPost.registerPhoneCode(et_Phone.getText().toString(), et_code.getText().toString(), new HaoHanHttpPost.Get<LoginBean>() {
                     @Override
                     public void error(Throwable e) {
                         hideBaseLoading();
@@ -1530,8 +1530,8 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void success(LoginBean bean) {
                         hideBaseLoading();
-                        SettingUtil.pullString("KEY_TOKEN", bean.getToken());
-                        SettingUtil.pullString("KEY_PHON", et_Phione.getText().toString());
+                        SettingUtil.putString("KEY_TOKEN", bean.getToken());
+                        SettingUtil.putString("KEY_PHON", et_Phone.getText().toString());
                         MainDian("zhuce");
                         startActivity(MainActivity.class);
                         finish();
@@ -1540,7 +1540,7 @@ public class LoginActivity extends BaseActivity {
             } else if (SettingUtil.getString("KEY_API").equals("19")) {
                 WeiHaoYongBody body = new WeiHaoYongBody();
                 try {
-                    body.setPhone(WeiHaoYongAESUtil.encrypt(et_Phione.getText().toString()));
+                    body.setPhone(WeiHaoYongAESUtil.encrypt(et_Phone.getText().toString()));
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
@@ -1557,8 +1557,8 @@ public class LoginActivity extends BaseActivity {
 
                         hideBaseLoading();
                         if (bean.getCode() == 0) {
-                            SettingUtil.pullString("KEY_TOKEN", bean.getData().getToken());
-                            SettingUtil.pullString("KEY_PHON", et_Phione.getText().toString());
+                            SettingUtil.putString("KEY_TOKEN", bean.getData().getToken());
+                            SettingUtil.putString("KEY_PHON", et_Phone.getText().toString());
                             MainDian("zhuce");
                             startActivity(MainActivity.class);
                             finish();
@@ -1570,7 +1570,7 @@ public class LoginActivity extends BaseActivity {
             } else if (SettingUtil.getString("KEY_API").equals("20")) {
                 // "20" mirrors "1": status == 1 as success, access_token as the token, and a
                 // task-clearing start instead of finish().
-                PuDaiHttpPost.CodeLogin(et_Phione.getText().toString(), et_code.getText().toString(), new PuDaiHttpPost.Get<BaseBean<LoginBean>>() {
+                PuDaiHttpPost.CodeLogin(et_Phone.getText().toString(), et_code.getText().toString(), new PuDaiHttpPost.Get<BaseBean<LoginBean>>() {
                     @Override
                     public void error(Throwable e) {
                         hideBaseLoading();
@@ -1581,8 +1581,8 @@ public class LoginActivity extends BaseActivity {
                     public void success(BaseBean<LoginBean> bean) {
                         hideBaseLoading();
                         if (bean.getStatus() == 1) {
-                            SettingUtil.pullString("KEY_TOKEN", bean.getData().getAccess_token());
-                            SettingUtil.pullString("KEY_PHON", et_Phione.getText().toString());
+                            SettingUtil.putString("KEY_TOKEN", bean.getData().getAccess_token());
+                            SettingUtil.putString("KEY_PHON", et_Phone.getText().toString());
                             Intent intent = new Intent(LoginActivity.this, MainActivity.class);        // intent为目标页面所在包名及类名
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
@@ -1593,7 +1593,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 });
             } else if (SettingUtil.getString("KEY_API").equals("21")) {
-                YouQianLaiHttpPost.CodeLogin(et_Phione.getText().toString(), et_code.getText().toString(), new YouQianLaiHttpPost.Get<BaseBean<LoginBean>>() {
+                YouQianLaiHttpPost.CodeLogin(et_Phone.getText().toString(), et_code.getText().toString(), new YouQianLaiHttpPost.Get<BaseBean<LoginBean>>() {
                     @Override
                     public void error(Throwable e) {
                         hideBaseLoading();
@@ -1605,8 +1605,8 @@ public class LoginActivity extends BaseActivity {
                         hideBaseLoading();
 
                         if (bean.getCode() == 200) {
-                            SettingUtil.pullString("KEY_TOKEN", bean.getData().getToken());
-                            SettingUtil.pullString("KEY_PHON", et_Phione.getText().toString());
+                            SettingUtil.putString("KEY_TOKEN", bean.getData().getToken());
+                            SettingUtil.putString("KEY_PHON", et_Phone.getText().toString());
                             Intent intent = new Intent(LoginActivity.this, MainActivity.class);        // intent为目标页面所在包名及类名
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
@@ -1617,7 +1617,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 });
             } else if (SettingUtil.getString("KEY_API").equals("22")) {
-                PengYue2HttpPost.registerPhoneCode(et_Phione.getText().toString(), et_code.getText().toString(), new PengYue2HttpPost.Get<BaseBean<LoginBean>>() {
+                PengYue2HttpPost.registerPhoneCode(et_Phone.getText().toString(), et_code.getText().toString(), new PengYue2HttpPost.Get<BaseBean<LoginBean>>() {
                     @Override
                     public void error(Throwable e) {
                         hideBaseLoading();
@@ -1628,8 +1628,8 @@ public class LoginActivity extends BaseActivity {
                     public void success(BaseBean<LoginBean> bean) {
                         hideBaseLoading();
                         if (bean.getCode() == 200) {
-                            SettingUtil.pullString("KEY_TOKEN", bean.getData().getToken());
-                            SettingUtil.pullString("KEY_PHON", et_Phione.getText().toString());
+                            SettingUtil.putString("KEY_TOKEN", bean.getData().getToken());
+                            SettingUtil.putString("KEY_PHON", et_Phone.getText().toString());
                             MainDian("zhuce");
                             startActivity(MainActivity.class);
                             finish();
@@ -1639,7 +1639,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 });
             } else if (SettingUtil.getString("KEY_API").equals("23")) {
-                XinHuaDaiHttpPost.registerPhoneCode(et_Phione.getText().toString(), et_code.getText().toString(), new XinHuaDaiHttpPost.Get<BaseBean<LoginBean>>() {
+                XinHuaDaiHttpPost.registerPhoneCode(et_Phone.getText().toString(), et_code.getText().toString(), new XinHuaDaiHttpPost.Get<BaseBean<LoginBean>>() {
                     @Override
                     public void error(Throwable e) {
                         hideBaseLoading();
@@ -1652,7 +1652,7 @@ public class LoginActivity extends BaseActivity {
                         // "23" stores no token, so KEY_TOKEN keeps whatever an earlier login
                         // wrote.
                         if (bean.getCode() == 200) {
-                            SettingUtil.pullString("KEY_PHON", et_Phione.getText().toString());
+                            SettingUtil.putString("KEY_PHON", et_Phone.getText().toString());
                             MainDian("zhuce");
                             startActivity(MainActivity.class);
                             finish();
@@ -1662,7 +1662,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 });
             } else if (SettingUtil.getString("KEY_API").equals("24")) {
-                XinXiaoRong2HttpPost.registerPhoneCode(et_Phione.getText().toString(), et_code.getText().toString(), new XinXiaoRong2HttpPost.Get<BaseBean<LoginBean>>() {
+                XinXiaoRong2HttpPost.registerPhoneCode(et_Phone.getText().toString(), et_code.getText().toString(), new XinXiaoRong2HttpPost.Get<BaseBean<LoginBean>>() {
                     @Override
                     public void error(Throwable e) {
                         hideBaseLoading();
@@ -1673,8 +1673,8 @@ public class LoginActivity extends BaseActivity {
                     public void success(BaseBean<LoginBean> bean) {
                         hideBaseLoading();
                         if (bean.getCode() == 0) {
-                            SettingUtil.pullString("KEY_TOKEN", bean.getData().getToken());
-                            SettingUtil.pullString("KEY_PHON", et_Phione.getText().toString());
+                            SettingUtil.putString("KEY_TOKEN", bean.getData().getToken());
+                            SettingUtil.putString("KEY_PHON", et_Phone.getText().toString());
                             MainDian("zhuce");
                             startActivity(MainActivity.class);
                             finish();
@@ -1684,7 +1684,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 });
             } else if (SettingUtil.getString("KEY_API").equals("25")) {
-                RenYiHuaHttpPost.registerPhoneCode(et_Phione.getText().toString(), et_code.getText().toString(), new RenYiHuaHttpPost.Get<BaseBean<RenYiHuaLoginBean>>() {
+                RenYiHuaHttpPost.registerPhoneCode(et_Phone.getText().toString(), et_code.getText().toString(), new RenYiHuaHttpPost.Get<BaseBean<RenYiHuaLoginBean>>() {
                     @Override
                     public void error(Throwable e) {
                         hideBaseLoading();
@@ -1698,8 +1698,8 @@ public class LoginActivity extends BaseActivity {
                             // "25" uses the same two-level check as its code request: code == 0,
                             // then result == 1 in data.
                             if(bean.getData().getResult()==1){
-                                SettingUtil.pullString("KEY_TOKEN", bean.getData().getToken());
-                                SettingUtil.pullString("KEY_PHON", et_Phione.getText().toString());
+                                SettingUtil.putString("KEY_TOKEN", bean.getData().getToken());
+                                SettingUtil.putString("KEY_PHON", et_Phone.getText().toString());
                                 MainDian("zhuce");
                                 startActivity(MainActivity.class);
                                 finish();
@@ -1712,7 +1712,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 });
             }else if (SettingUtil.getString("KEY_API").equals("26")) {
-                XinKeTongHttpPost.registerPhoneCode(et_Phione.getText().toString(), et_code.getText().toString(), new XinKeTongHttpPost.Get<BaseBean<LoginBean>>() {
+                XinKeTongHttpPost.registerPhoneCode(et_Phone.getText().toString(), et_code.getText().toString(), new XinKeTongHttpPost.Get<BaseBean<LoginBean>>() {
                     @Override
                     public void error(Throwable e) {
                         hideBaseLoading();
@@ -1723,8 +1723,8 @@ public class LoginActivity extends BaseActivity {
                     public void success(BaseBean<LoginBean> bean) {
                         hideBaseLoading();
                         if (bean.getCode() == 200) {
-                            SettingUtil.pullString("KEY_TOKEN", bean.getData().getToken());
-                            SettingUtil.pullString("KEY_PHON", et_Phione.getText().toString());
+                            SettingUtil.putString("KEY_TOKEN", bean.getData().getToken());
+                            SettingUtil.putString("KEY_PHON", et_Phone.getText().toString());
                             MainDian("zhuce");
                             startActivity(MainActivity.class);
                             finish();
@@ -1734,7 +1734,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 });
             }else if (SettingUtil.getString("KEY_API").equals("27")) {
-                JiYongHttpPost.registerPhoneCode(et_Phione.getText().toString(), et_code.getText().toString(), new JiYongHttpPost.Get<BaseBean<LoginBean>>() {
+                JiYongHttpPost.registerPhoneCode(et_Phone.getText().toString(), et_code.getText().toString(), new JiYongHttpPost.Get<BaseBean<LoginBean>>() {
                     @Override
                     public void error(Throwable e) {
                         hideBaseLoading();
@@ -1745,8 +1745,8 @@ public class LoginActivity extends BaseActivity {
                     public void success(BaseBean<LoginBean> bean) {
                         hideBaseLoading();
                         if (bean.getCode() == 200) {
-                            SettingUtil.pullString("KEY_TOKEN", bean.getData().getToken());
-                            SettingUtil.pullString("KEY_PHON", et_Phione.getText().toString());
+                            SettingUtil.putString("KEY_TOKEN", bean.getData().getToken());
+                            SettingUtil.putString("KEY_PHON", et_Phone.getText().toString());
                             MainDian("zhuce");
                             startActivity(MainActivity.class);
                             finish();
@@ -1756,7 +1756,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 });
             }else if (SettingUtil.getString("KEY_API").equals("28")) {
-                LianRongQBHttpPost.registerPhoneCode(et_Phione.getText().toString(), et_code.getText().toString(), new LianRongQBHttpPost.Get<BaseBean>() {
+                LianRongQBHttpPost.registerPhoneCode(et_Phone.getText().toString(), et_code.getText().toString(), new LianRongQBHttpPost.Get<BaseBean>() {
                     @Override
                     public void error(Throwable e) {
                         hideBaseLoading();
@@ -1769,8 +1769,8 @@ public class LoginActivity extends BaseActivity {
                         if (bean.getStatus() == 0) {
                             // "28" reads the token from the top level of BaseBean, with status 0
                             // as success.
-                            SettingUtil.pullString("KEY_TOKEN", bean.getToken());
-                            SettingUtil.pullString("KEY_PHON", et_Phione.getText().toString());
+                            SettingUtil.putString("KEY_TOKEN", bean.getToken());
+                            SettingUtil.putString("KEY_PHON", et_Phone.getText().toString());
                             MainDian("zhuce");
                             startActivity(MainActivity.class);
                             finish();
@@ -1780,7 +1780,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 });
             }else if (SettingUtil.getString("KEY_API").equals("29")) {
-                TianXiaFenQiHttpPost.registerPhoneCode(et_Phione.getText().toString(), et_code.getText().toString(), new TianXiaFenQiHttpPost.Get<BaseBean<LoginBean>>() {
+                TianXiaFenQiHttpPost.registerPhoneCode(et_Phone.getText().toString(), et_code.getText().toString(), new TianXiaFenQiHttpPost.Get<BaseBean<LoginBean>>() {
                     @Override
                     public void error(Throwable e) {
                         hideBaseLoading();
@@ -1791,8 +1791,8 @@ public class LoginActivity extends BaseActivity {
                     public void success(BaseBean<LoginBean> bean) {
                         hideBaseLoading();
                         if (bean.getCode() == 200) {
-                            SettingUtil.pullString("KEY_TOKEN", bean.getData().getToken());
-                            SettingUtil.pullString("KEY_PHON", et_Phione.getText().toString());
+                            SettingUtil.putString("KEY_TOKEN", bean.getData().getToken());
+                            SettingUtil.putString("KEY_PHON", et_Phone.getText().toString());
                             MainDian("zhuce");
                             startActivity(MainActivity.class);
                             finish();
@@ -1809,9 +1809,9 @@ public class LoginActivity extends BaseActivity {
      * Password login, available only through HttpPost. It stores KEY_TOKEN and KEY_PHON like the
      * "4" code login, but does not touch KEY_HTTOKEN or KEY_INTERNET.
      */
-    private void passworlogin() {
+    private void passwordLogin() {
         showBaseLoading();
-        HttpPost.passwordLogin(et_Phione.getText().toString(), et_password.getText().toString(), new HttpPost.Get<BaseBean<LoginBean>>() {
+        HttpPost.passwordLogin(et_Phone.getText().toString(), et_password.getText().toString(), new HttpPost.Get<BaseBean<LoginBean>>() {
             @Override
             public void error(Throwable e) {
                 hideBaseLoading();
@@ -1822,8 +1822,8 @@ public class LoginActivity extends BaseActivity {
             public void success(BaseBean<LoginBean> bean) {
                 hideBaseLoading();
                 if (bean.getCode() == 0) {
-                    SettingUtil.pullString("KEY_TOKEN", bean.getData().getToken());
-                    SettingUtil.pullString("KEY_PHON", et_Phione.getText().toString());
+                    SettingUtil.putString("KEY_TOKEN", bean.getData().getToken());
+                    SettingUtil.putString("KEY_PHON", et_Phone.getText().toString());
                     startActivity(MainActivity.class);
                     finish();
                 } else {
@@ -1936,7 +1936,7 @@ public class LoginActivity extends BaseActivity {
             // Only a non-empty result is stored, so an empty key stays empty for the asynchronous
             // callback to fill.
             if (!(DeviceIdentifier.getOAID(this)).isEmpty()) {
-                SettingUtil.pullString("KEY_OAID", (DeviceIdentifier.getOAID(this)));
+                SettingUtil.putString("KEY_OAID", (DeviceIdentifier.getOAID(this)));
             }
         }
         builder.append("IMEI: ");
@@ -1951,7 +1951,7 @@ public class LoginActivity extends BaseActivity {
                 // The callback can arrive after the checks above. It writes only while KEY_OAID is
                 // still empty, so the first non-empty value stored wins.
                 if(SettingUtil.getString("KEY_OAID").isEmpty()) {
-                    SettingUtil.pullString("KEY_OAID", result);
+                    SettingUtil.putString("KEY_OAID", result);
                 }
             }
 

@@ -93,7 +93,7 @@ public class ApiProductActivityTest {
             public void error(Throwable e) { got[0] = e; }
         }));
         assertEquals(200, logged3.getCode());
-        SettingUtil.pullString("KEY_TOKEN", phone);
+        SettingUtil.putString("KEY_TOKEN", phone);
         check(new Case("3", phone, "apiurl.apply").product("{'phoneNum':'" + phone + "','provinceName':'北京','cityName':'北京市'}")
                 .extra("productname", "安逸花").shows("快借-安逸花", null));
 
@@ -276,7 +276,7 @@ public class ApiProductActivityTest {
 
     @Test
     public void partnerBWithoutItsAgreementTemplateRefusesTheLinkAndTheSubmit() {
-        SettingUtil.pullString("KEY_API", "5");
+        SettingUtil.putString("KEY_API", "5");
         Case c = new Case("5", expired(), "apiurl3.push").extra("name", NAME).extra("infoid", "7")
                 .product("[{'updated_at':'2024-05-01 10:00:00','platform':{'privacy':'PrivacyPolicy'},"
                         + "'platform_product':{'title':'安逸花','mech_name':'马上消费金融股份有限公司'}}]");
@@ -292,7 +292,7 @@ public class ApiProductActivityTest {
     @Test
     public void youQianLaiShowsItsPartnerAndAppliesWithTheTickedExtraProducts() {
         String phone = loggedIn();
-        SettingUtil.pullString("KEY_API", "21");
+        SettingUtil.putString("KEY_API", "21");
         ApiProductActivity screen = start(new Case("21", phone, "apiurl19.apply")
                 .product("{'data':{'id':'Y21','serialNo':'SN21','productName':'有钱贷','productCompany':'有钱来科技','thirdpartyType':'7',"
                         + "'yqlWholeProcessBumpVO':{'partnerProductName':'招联好期贷','partnerCompanyName':'招联消费金融有限公司',"
@@ -321,7 +321,7 @@ public class ApiProductActivityTest {
     @Test
     public void api3FillsItsAgreementTemplateBeforeShowingAndPushingIt() {
         String phone = loggedIn();
-        SettingUtil.pullString("KEY_API", "5");
+        SettingUtil.putString("KEY_API", "5");
         Case c = new Case("5", phone, "apiurl3.push").extra("name", NAME).extra("infoid", "7")
                 .product("[{'updated_at':'2024-05-01 10:00:00','platform':{'privacy':'PrivacyPolicy'},"
                         + "'platform_product':{'title':'安逸花','mech_name':'马上消费金融股份有限公司'}}]");
@@ -348,7 +348,7 @@ public class ApiProductActivityTest {
 
     /** Starts the screen, checks what it shows and its last agreement link, submits and checks the result. */
     private static void check(Case c) {
-        SettingUtil.pullString("KEY_API", c.api);
+        SettingUtil.putString("KEY_API", c.api);
         ApiProductActivity screen = start(c);
         View root = screen.getWindow().getDecorView();
         String shown = Screen.texts(root);
@@ -380,7 +380,7 @@ public class ApiProductActivityTest {
     }
 
     private static void refused(Case c, String message) {
-        SettingUtil.pullString("KEY_API", c.api);
+        SettingUtil.putString("KEY_API", c.api);
         ApiProductActivity screen = start(c);
         int toasts = ShadowToast.shownToastCount();
         screen.findViewById(R.id.tv_activity_apiproduct_submit).performClick();
@@ -435,20 +435,20 @@ public class ApiProductActivityTest {
     /** A new phone with a token of the stand-in, stored as the login screen stores them. */
     private static String loggedIn() {
         String phone = newPhone();
-        SettingUtil.pullString("KEY_TOKEN", SERVER.issueToken(phone));
+        SettingUtil.putString("KEY_TOKEN", SERVER.issueToken(phone));
         return phone;
     }
 
     /** A new phone whose stored token the stand-in no longer knows. */
     private static String expired() {
         String phone = newPhone();
-        SettingUtil.pullString("KEY_TOKEN", "expired");
+        SettingUtil.putString("KEY_TOKEN", "expired");
         return phone;
     }
 
     private static String newPhone() {
         String phone = String.format("136%08d", serial++);
-        SettingUtil.pullString("KEY_PHON", phone);
+        SettingUtil.putString("KEY_PHON", phone);
         return phone;
     }
 

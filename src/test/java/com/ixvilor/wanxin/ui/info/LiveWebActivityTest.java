@@ -101,8 +101,8 @@ public class LiveWebActivityTest {
     }
 
     private static LiveWebActivity open(String phone) {
-        SettingUtil.pullString("KEY_API", "1");
-        SettingUtil.pullString("KEY_TOKEN", SERVER.issueToken(phone));
+        SettingUtil.putString("KEY_API", "1");
+        SettingUtil.putString("KEY_TOKEN", SERVER.issueToken(phone));
         Intent intent = new Intent().putExtra("url", "https://h5.example/face").putExtra("name", "李四")
                 .putExtra("namecode", "110101199202022345").putExtra("citycode", "010101")
                 .putExtra("zhimacode", "505").putExtra("othercode", "3,7");

@@ -191,7 +191,7 @@ public class ZuiXinInfoActivityTest {
         for (int i = 0; i < 200 && mine("apiurl6.jidai.profile", "13911110007").isEmpty(); i++) {
             sleep();
         }
-        SettingUtil.pullString("KEY_TOKEN", "expired");
+        SettingUtil.putString("KEY_TOKEN", "expired");
 
         Intent next = Screen.awaitStarted(form);
 
@@ -206,9 +206,9 @@ public class ZuiXinInfoActivityTest {
     }
 
     private static ZuiXinInfoActivity open(String api, String phone) {
-        SettingUtil.pullString("KEY_API", api);
-        SettingUtil.pullString("KEY_PHON", phone);
-        SettingUtil.pullString("KEY_TOKEN", SERVER.issueToken(phone));
+        SettingUtil.putString("KEY_API", api);
+        SettingUtil.putString("KEY_PHON", phone);
+        SettingUtil.putString("KEY_TOKEN", SERVER.issueToken(phone));
         return Robolectric.buildActivity(ZuiXinInfoActivity.class).setup().get();
     }
 

@@ -41,7 +41,7 @@ public class LoginActivityTest {
     static final String AGREE = "请认真阅读《注册协议》和《隐私政策》并勾选同意进行登录";
 
     private static LoginActivity open(String api, String phone, boolean agree) {
-        SettingUtil.pullString("KEY_API", api);
+        SettingUtil.putString("KEY_API", api);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_phione)).setText(phone);
         ((CheckBox) login.findViewById(R.id.cb_login)).setChecked(agree);
@@ -74,7 +74,7 @@ public class LoginActivityTest {
         for (int api = 1; api <= 29; api++) {
             String key = String.valueOf(api);
             String phone = String.format("1380000%04d", api);
-            SettingUtil.pullString("KEY_TOKEN", "");
+            SettingUtil.putString("KEY_TOKEN", "");
             LoginActivity login = open(key, phone, true);
 
             String code = getCode(login, phone);
@@ -107,7 +107,7 @@ public class LoginActivityTest {
 
     @Test
     public void haoYouDuoLoginWithoutChannelAsksForNewCode() {
-        SettingUtil.pullString("KEY_HYDCHANNEL", "");
+        SettingUtil.putString("KEY_HYDCHANNEL", "");
         LoginActivity login = open("14", "13800100014", true);
 
         type(login, R.id.et_login_code, "123456");

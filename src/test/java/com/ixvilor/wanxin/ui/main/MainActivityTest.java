@@ -52,7 +52,7 @@ public class MainActivityTest {
 
     @Test
     public void eachEntryOpensItsScreen() {
-        SettingUtil.pullString("KEY_API", "29");
+        SettingUtil.putString("KEY_API", "29");
         MainActivity main = home.setup().get();
 
         Activity info = open(main, R.id.tv_main_info);
@@ -73,7 +73,7 @@ public class MainActivityTest {
 
     @Test
     public void infoFormIsOfferedOnlyForTheBackendsItServes() {
-        SettingUtil.pullString("KEY_API", "4");
+        SettingUtil.putString("KEY_API", "4");
         MainActivity main = home.setup().get();
 
         assertEquals(View.GONE, main.findViewById(R.id.tv_main_info).getVisibility());

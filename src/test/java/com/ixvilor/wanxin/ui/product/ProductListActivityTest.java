@@ -67,8 +67,8 @@ public class ProductListActivityTest {
     }
 
     private static ProductListActivity open(String json, String token) {
-        SettingUtil.pullString("KEY_API", "8");
-        SettingUtil.pullString("KEY_TOKEN", token);
+        SettingUtil.putString("KEY_API", "8");
+        SettingUtil.putString("KEY_TOKEN", token);
         Intent intent = new Intent().putExtra("json", json);
         return Robolectric.buildActivity(ProductListActivity.class, intent).setup().get();
     }
