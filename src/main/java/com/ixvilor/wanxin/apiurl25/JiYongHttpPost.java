@@ -46,7 +46,7 @@ public class JiYongHttpPost {
                     
                     @Override
                     public void onNext(BaseBean o) {
-                        baseBeanGet.success((BaseBean) o);
+                        baseBeanGet.success(o);
                     }
                 });
     }
@@ -191,27 +191,27 @@ public class JiYongHttpPost {
     // Wraps the RSA-encrypted payload in a signed request envelope
     public static Map map(String json) throws Exception {
         String timestamp = String.valueOf(System.currentTimeMillis());
-        String sign = sign(json, publicKey);
+        String data = encrypt(json, publicKey);
         String stringUUID = UUID.randomUUID().toString();
         String channel = "dkmxxljj";
         Map map = new HashMap();
         map.put("channel", channel);
         map.put("transSeq", stringUUID);
         map.put("timestamp", timestamp);
-        map.put("data", sign);
-        String md5Sign = Md5Utils.hash(channel + sign + timestamp + stringUUID);
+        map.put("data", data);
+        String md5Sign = Md5Utils.hash(channel + data + timestamp + stringUUID);
         map.put("signature", md5Sign);
         return map;
     }
     
-    public static String sign (String context, String key) throws Exception {
+    public static String encrypt(String plainText, String key) throws Exception {
         
         byte[] keyBytes = Base64.decode(key, Base64.DEFAULT);
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
         PublicKey publicKey = keyFactory.generatePublic(new X509EncodedKeySpec(keyBytes));
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.ENCRYPT_MODE, publicKey);
-        byte[] data = context.getBytes("UTF-8");
+        byte[] data = plainText.getBytes("UTF-8");
         int mMaxEncryptSize = 117;
         int index = 0;
         //加密
@@ -232,7 +232,7 @@ public class JiYongHttpPost {
         }
         byte[] bytes = out.toByteArray();
         out.close();
-        return Base64.encodeToString(bytes, Base64.DEFAULT).toString();
+        return Base64.encodeToString(bytes, Base64.DEFAULT);
     }
     
     

@@ -37,7 +37,7 @@ public class JiYongOkthhpSet {
     
     public <S> S jianCrazyCionWang(Class<S> sClass, Context context) {
         Retrofit build = new Retrofit.Builder()
-                .baseUrl((ServerUrl.of("https://api-one.example/")))
+                .baseUrl(ServerUrl.of("https://api-one.example/"))
                 .client(getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create(mGsonDateFormat))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

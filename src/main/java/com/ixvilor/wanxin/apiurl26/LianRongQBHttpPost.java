@@ -39,7 +39,7 @@ public class LianRongQBHttpPost {
                     
                     @Override
                     public void onNext(BaseBean o) {
-                        baseBeanGet.success((BaseBean) o);
+                        baseBeanGet.success(o);
                     }
                 });
     }
@@ -63,7 +63,7 @@ public class LianRongQBHttpPost {
                     
                     @Override
                     public void onNext(BaseBean o) {
-                        baseBeanGet.success((BaseBean) o);
+                        baseBeanGet.success(o);
                     }
                 });
     }
@@ -195,7 +195,6 @@ public class LianRongQBHttpPost {
         Key key = new SecretKeySpec(KEY_PASS.getBytes(), "AES");
         cipher.init(Cipher.ENCRYPT_MODE, key);
         byte[] enBytes = cipher.doFinal(strIn.getBytes());
-        String strEnc = Base64.encodeToString(enBytes, Base64.DEFAULT).toString().replaceAll("[\\s*\t\n\r]", "");
-        return strEnc;
+        return Base64.encodeToString(enBytes, Base64.DEFAULT).replaceAll("[\\s*\t\n\r]", "");
     }
 }

@@ -37,7 +37,7 @@ public class LianRongQBOkthhpSet {
 
     public <S> S jianCrazyCionWang(Class<S> sClass, Context context) {
         Retrofit build = new Retrofit.Builder()
-                .baseUrl((ServerUrl.of("https://api-two.example/")))
+                .baseUrl(ServerUrl.of("https://api-two.example/"))
                 .client(getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create(mGsonDateFormat))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

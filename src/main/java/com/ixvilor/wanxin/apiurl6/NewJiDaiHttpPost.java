@@ -9,7 +9,6 @@ import com.ixvilor.wanxin.bean.LoginBean;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.Observable;
 import rx.Observer;
 
 public class NewJiDaiHttpPost {
@@ -71,8 +70,7 @@ public class NewJiDaiHttpPost {
         // OAID is read from settings at call time. If it has not been stored yet, the value
         // SettingUtil returns is sent as is.
         crazyBody.setOaid(SettingUtil.getString("KEY_OAID"));
-        Observable<BaseBean<LoginBean>> login = API_SERVICE.smslogin(crazyBody);
-        login.compose(HttpAnsyc.<BaseBean<LoginBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<LoginBean>>() {
+        API_SERVICE.smslogin(crazyBody).compose(HttpAnsyc.<BaseBean<LoginBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<LoginBean>>() {
             @Override
             public void onCompleted() {
 
@@ -96,8 +94,7 @@ public class NewJiDaiHttpPost {
      * Sends only the Authorization header, with no request body.
      */
     public static void pageview(JiDaiHttpPost.Get<BaseBean<PageBean>> baseBeanGet) {
-        Observable<BaseBean<PageBean>> login = API_SERVICE.pageview(getJiDaiHeader());
-        login.compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
+        API_SERVICE.pageview(getJiDaiHeader()).compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
             @Override
             public void onCompleted() {
 
@@ -120,8 +117,7 @@ public class NewJiDaiHttpPost {
      * Same shape as pageview: header only, and the response is handed back unchanged.
      */
     public static void nextstep(JiDaiHttpPost.Get<BaseBean<PageBean>> baseBeanGet) {
-        Observable<BaseBean<PageBean>> login = API_SERVICE.nextstep(getJiDaiHeader());
-        login.compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
+        API_SERVICE.nextstep(getJiDaiHeader()).compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
             @Override
             public void onCompleted() {
 
@@ -145,8 +141,7 @@ public class NewJiDaiHttpPost {
     public static void jidaisave(JiDaiBody jiDaiBody, JiDaiHttpPost.Get<BaseBean<PageBean>> baseBeanGet) {
         // This call takes the older JiDaiBody type, while the other save calls take NewJiDaiBody.
         // The caller must build the matching type, and this method passes it through untouched.
-        Observable<BaseBean<PageBean>> login = API_SERVICE.jidaisave(getJiDaiHeader(), jiDaiBody);
-        login.compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
+        API_SERVICE.jidaisave(getJiDaiHeader(), jiDaiBody).compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
             @Override
             public void onCompleted() {
 
@@ -169,8 +164,7 @@ public class NewJiDaiHttpPost {
      * directly.
      */
     public static void areatree(JiDaiHttpPost.Get<JiDaiCityBean> baseBeanGet) {
-        Observable<JiDaiCityBean> login = API_SERVICE.areatree(getJiDaiHeader());
-        login.compose(HttpAnsyc.<JiDaiCityBean>crazcionitemthred()).subscribe(new Observer<JiDaiCityBean>() {
+        API_SERVICE.areatree(getJiDaiHeader()).compose(HttpAnsyc.<JiDaiCityBean>crazcionitemthred()).subscribe(new Observer<JiDaiCityBean>() {
             @Override
             public void onCompleted() {
 
@@ -194,8 +188,7 @@ public class NewJiDaiHttpPost {
      * Posts a body built entirely by the caller. No field is added or checked here.
      */
     public static void basicinfo(NewJiDaiBody jiDaiBody, JiDaiHttpPost.Get<BaseBean<PageBean>> baseBeanGet) {
-        Observable<BaseBean<PageBean>> login = API_SERVICE.basicinfo(getJiDaiHeader(), jiDaiBody);
-        login.compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
+        API_SERVICE.basicinfo(getJiDaiHeader(), jiDaiBody).compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
             @Override
             public void onCompleted() {
 
@@ -219,8 +212,7 @@ public class NewJiDaiHttpPost {
      * even though the code paths match.
      */
     public static void basicinfo2(NewJiDaiBody jiDaiBody, JiDaiHttpPost.Get<BaseBean<PageBean>> baseBeanGet) {
-        Observable<BaseBean<PageBean>> login = API_SERVICE.basicinfo2(getJiDaiHeader(), jiDaiBody);
-        login.compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
+        API_SERVICE.basicinfo2(getJiDaiHeader(), jiDaiBody).compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
             @Override
             public void onCompleted() {
 
@@ -243,8 +235,7 @@ public class NewJiDaiHttpPost {
      * The body comes entirely from the caller and is forwarded unchanged.
      */
     public static void contacts(NewJiDaiBody jiDaiBody, JiDaiHttpPost.Get<BaseBean<PageBean>> baseBeanGet) {
-        Observable<BaseBean<PageBean>> login = API_SERVICE.contacts(getJiDaiHeader(), jiDaiBody);
-        login.compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
+        API_SERVICE.contacts(getJiDaiHeader(), jiDaiBody).compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
             @Override
             public void onCompleted() {
 
@@ -268,8 +259,7 @@ public class NewJiDaiHttpPost {
      * The body comes entirely from the caller and is forwarded unchanged.
      */
     public static void addressinfo(NewJiDaiBody jiDaiBody, JiDaiHttpPost.Get<BaseBean<PageBean>> baseBeanGet) {
-        Observable<BaseBean<PageBean>> login = API_SERVICE.addressinfo(getJiDaiHeader(), jiDaiBody);
-        login.compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
+        API_SERVICE.addressinfo(getJiDaiHeader(), jiDaiBody).compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
             @Override
             public void onCompleted() {
 
@@ -292,8 +282,7 @@ public class NewJiDaiHttpPost {
      * A separate endpoint from addressinfo, with the same pass-through handling.
      */
     public static void addressinfo2(NewJiDaiBody jiDaiBody, JiDaiHttpPost.Get<BaseBean<PageBean>> baseBeanGet) {
-        Observable<BaseBean<PageBean>> login = API_SERVICE.addressinfo2(getJiDaiHeader(), jiDaiBody);
-        login.compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
+        API_SERVICE.addressinfo2(getJiDaiHeader(), jiDaiBody).compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
             @Override
             public void onCompleted() {
 
@@ -314,8 +303,7 @@ public class NewJiDaiHttpPost {
     //提交征信认证
     public static void creditappsubmit(JiDaiHttpPost.Get<TrueBean> baseBeanGet) {
         // Header only. The answer comes back as TrueBean, not BaseBean.
-        Observable<TrueBean> login = API_SERVICE.creditappsubmit(getJiDaiHeader());
-        login.compose(HttpAnsyc.<TrueBean>crazcionitemthred()).subscribe(new Observer<TrueBean>() {
+        API_SERVICE.creditappsubmit(getJiDaiHeader()).compose(HttpAnsyc.<TrueBean>crazcionitemthred()).subscribe(new Observer<TrueBean>() {
             @Override
             public void onCompleted() {
 
@@ -337,8 +325,7 @@ public class NewJiDaiHttpPost {
     //认证结果查询
     public static void refreshcreditresult(JiDaiHttpPost.Get<TrueBean> baseBeanGet) {
         // Header only. Each call is an independent request, and nothing here tracks earlier calls.
-        Observable<TrueBean> login = API_SERVICE.refreshcreditresult(getJiDaiHeader());
-        login.compose(HttpAnsyc.<TrueBean>crazcionitemthred()).subscribe(new Observer<TrueBean>() {
+        API_SERVICE.refreshcreditresult(getJiDaiHeader()).compose(HttpAnsyc.<TrueBean>crazcionitemthred()).subscribe(new Observer<TrueBean>() {
             @Override
             public void onCompleted() {
 
@@ -360,8 +347,7 @@ public class NewJiDaiHttpPost {
     //借款订单列表
     public static void orderloanlist(String partnerCode, JiDaiHttpPost.Get<OrderBean> baseBeanGet) {
         // partnerCode goes to the service as its own argument, not inside a body.
-        Observable<OrderBean> login = API_SERVICE.orderloanlist(getJiDaiHeader(), partnerCode);
-        login.compose(HttpAnsyc.<OrderBean>crazcionitemthred()).subscribe(new Observer<OrderBean>() {
+        API_SERVICE.orderloanlist(getJiDaiHeader(), partnerCode).compose(HttpAnsyc.<OrderBean>crazcionitemthred()).subscribe(new Observer<OrderBean>() {
             @Override
             public void onCompleted() {
 
@@ -391,8 +377,7 @@ public class NewJiDaiHttpPost {
         jiDaiBody.setTotalPeriod(totalPeriod);
         jiDaiBody.setRepayType(repayType);
 
-        Observable<BaseBean<PageBean>> login = API_SERVICE.loancalc(getJiDaiHeader(),jiDaiBody);
-        login.compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
+        API_SERVICE.loancalc(getJiDaiHeader(),jiDaiBody).compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
             @Override
             public void onCompleted() {
 
@@ -417,8 +402,7 @@ public class NewJiDaiHttpPost {
         // Only partnerCode is set, and the response is read as OrderBean.
         NewJiDaiBody jiDaiBody=getJiDai();
         jiDaiBody.setPartnerCode(partnerCode);
-        Observable<OrderBean> login = API_SERVICE.cardlist(getJiDaiHeader(),jiDaiBody);
-        login.compose(HttpAnsyc.<OrderBean>crazcionitemthred()).subscribe(new Observer<OrderBean>() {
+        API_SERVICE.cardlist(getJiDaiHeader(),jiDaiBody).compose(HttpAnsyc.<OrderBean>crazcionitemthred()).subscribe(new Observer<OrderBean>() {
             @Override
             public void onCompleted() {
 
@@ -441,8 +425,7 @@ public class NewJiDaiHttpPost {
         NewJiDaiBody jiDaiBody=getJiDai();
         jiDaiBody.setPartnerCode(partnerCode);
         jiDaiBody.setApplyNo(applyNo);
-        Observable<OrderBean> login = API_SERVICE.bankcardlist(getJiDaiHeader(),jiDaiBody);
-        login.compose(HttpAnsyc.<OrderBean>crazcionitemthred()).subscribe(new Observer<OrderBean>() {
+        API_SERVICE.bankcardlist(getJiDaiHeader(),jiDaiBody).compose(HttpAnsyc.<OrderBean>crazcionitemthred()).subscribe(new Observer<OrderBean>() {
             @Override
             public void onCompleted() {
 
@@ -475,8 +458,7 @@ public class NewJiDaiHttpPost {
         jiDaiBody.setBankLogo(bankLogo);
         jiDaiBody.setBankCode(bankCode);
         jiDaiBody.setPartnerCode(partnerCode);
-        Observable<BaseBean<PageBean>> login = API_SERVICE.bankcardbind(getJiDaiHeader(),jiDaiBody);
-        login.compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
+        API_SERVICE.bankcardbind(getJiDaiHeader(),jiDaiBody).compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
             @Override
             public void onCompleted() {
 
@@ -502,8 +484,7 @@ public class NewJiDaiHttpPost {
         NewJiDaiBody jiDaiBody=getJiDai();
         jiDaiBody.setPartnerCode(partnerCode);
 
-        Observable<OrderBean> login = API_SERVICE.supportbanklist(getJiDaiHeader(),jiDaiBody);
-        login.compose(HttpAnsyc.<OrderBean>crazcionitemthred()).subscribe(new Observer<OrderBean>() {
+        API_SERVICE.supportbanklist(getJiDaiHeader(),jiDaiBody).compose(HttpAnsyc.<OrderBean>crazcionitemthred()).subscribe(new Observer<OrderBean>() {
             @Override
             public void onCompleted() {
 
@@ -532,8 +513,7 @@ public class NewJiDaiHttpPost {
         jiDaiBody.setSmsCode(smsCode);
         jiDaiBody.setPartnerCode(partnerCode);
 
-        Observable<TrueBean> login = API_SERVICE.bankcardauth(getJiDaiHeader(),jiDaiBody);
-        login.compose(HttpAnsyc.<TrueBean>crazcionitemthred()).subscribe(new Observer<TrueBean>() {
+        API_SERVICE.bankcardauth(getJiDaiHeader(),jiDaiBody).compose(HttpAnsyc.<TrueBean>crazcionitemthred()).subscribe(new Observer<TrueBean>() {
             @Override
             public void onCompleted() {
 
@@ -568,8 +548,7 @@ public class NewJiDaiHttpPost {
         jiDaiBody.setBankMobile(bankMobile);
 
 
-        Observable<BaseBean<PageBean>> login = API_SERVICE.apply(getJiDaiHeader(),jiDaiBody);
-        login.compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
+        API_SERVICE.apply(getJiDaiHeader(),jiDaiBody).compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
             @Override
             public void onCompleted() {
 
@@ -598,8 +577,7 @@ public class NewJiDaiHttpPost {
         jiDaiBody.setSmsSerialNumber(smsSerialNumber);
         jiDaiBody.setSmsCode(smsCode);
 
-        Observable<BaseBean<PageBean>> login = API_SERVICE.loansmscheck(getJiDaiHeader(),jiDaiBody);
-        login.compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
+        API_SERVICE.loansmscheck(getJiDaiHeader(),jiDaiBody).compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
             @Override
             public void onCompleted() {
 
@@ -625,8 +603,7 @@ public class NewJiDaiHttpPost {
         jiDaiBody.setPartnerCode(partnerCode);
         jiDaiBody.setPayCardNo(payCardNo);
 
-        Observable<BaseBean> login = API_SERVICE.loanApply(getJiDaiHeader(),jiDaiBody);
-        login.compose(HttpAnsyc.<BaseBean>crazcionitemthred()).subscribe(new Observer<BaseBean>() {
+        API_SERVICE.loanApply(getJiDaiHeader(),jiDaiBody).compose(HttpAnsyc.<BaseBean>crazcionitemthred()).subscribe(new Observer<BaseBean>() {
             @Override
             public void onCompleted() {
 
@@ -648,8 +625,7 @@ public class NewJiDaiHttpPost {
     //借款单详情
     public static void detail(String applyId, JiDaiHttpPost.Get<BaseBean<PageBean>> baseBeanGet) {
         // applyId goes to the service as its own argument, not in a body.
-        Observable<BaseBean<PageBean>> login = API_SERVICE.detail(getJiDaiHeader(),applyId);
-        login.compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
+        API_SERVICE.detail(getJiDaiHeader(),applyId).compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
             @Override
             public void onCompleted() {
 
@@ -670,8 +646,7 @@ public class NewJiDaiHttpPost {
 
     public static void moredetail(String applyId, JiDaiHttpPost.Get<BaseBean<PageBean>> baseBeanGet) {
         // This uses the same argument as detail but a different endpoint.
-        Observable<BaseBean<PageBean>> login = API_SERVICE.moredetail(getJiDaiHeader(),applyId);
-        login.compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
+        API_SERVICE.moredetail(getJiDaiHeader(),applyId).compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
             @Override
             public void onCompleted() {
 
@@ -697,8 +672,7 @@ public class NewJiDaiHttpPost {
         NewJiDaiBody jiDaiBody=getJiDai();
         jiDaiBody.setMetaInfo(metaInfo);
 
-        Observable<BaseBean<PageBean>> login = API_SERVICE.faceauth(getJiDaiHeader(),jiDaiBody);
-        login.compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
+        API_SERVICE.faceauth(getJiDaiHeader(),jiDaiBody).compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
             @Override
             public void onCompleted() {
 
@@ -725,8 +699,7 @@ public class NewJiDaiHttpPost {
         jiDaiBody.setCertifyId(certifyId);
 
 
-        Observable<BaseBean> login = API_SERVICE.faceauthquery(getJiDaiHeader(),jiDaiBody);
-        login.compose(HttpAnsyc.<BaseBean>crazcionitemthred()).subscribe(new Observer<BaseBean>() {
+        API_SERVICE.faceauthquery(getJiDaiHeader(),jiDaiBody).compose(HttpAnsyc.<BaseBean>crazcionitemthred()).subscribe(new Observer<BaseBean>() {
             @Override
             public void onCompleted() {
 
@@ -754,8 +727,7 @@ public class NewJiDaiHttpPost {
         jiDaiBody.setLoanApplyId(loanApplyId);
         jiDaiBody.setPartnerUserOpenid("fdsfsdfsf");
 
-        Observable<BaseBean<PageBean>> login = API_SERVICE.repayplan(getJiDaiHeader(),jiDaiBody);
-        login.compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
+        API_SERVICE.repayplan(getJiDaiHeader(),jiDaiBody).compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
             @Override
             public void onCompleted() {
 
@@ -780,8 +752,7 @@ public class NewJiDaiHttpPost {
 
 
         // The three values go to the service as separate arguments, with no body.
-        Observable<BaseBean<PageBean>> login = API_SERVICE.repaycalc(getJiDaiHeader(),loanApplyId,repayType,amount);
-        login.compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
+        API_SERVICE.repaycalc(getJiDaiHeader(),loanApplyId,repayType,amount).compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
             @Override
             public void onCompleted() {
 
@@ -814,8 +785,7 @@ public class NewJiDaiHttpPost {
         jiDaiBody.setRepayAmount(repayAmount);
 
 
-        Observable<BaseBean<PageBean>> login = API_SERVICE.repaydetect(getJiDaiHeader(),jiDaiBody);
-        login.compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
+        API_SERVICE.repaydetect(getJiDaiHeader(),jiDaiBody).compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
             @Override
             public void onCompleted() {
 
@@ -850,8 +820,7 @@ public class NewJiDaiHttpPost {
         jiDaiBody.setSmsSerialNumber(smsSerialNumber);
 
 
-        Observable<BaseBean<PageBean>> login = API_SERVICE.repaysubmit(getJiDaiHeader(),jiDaiBody);
-        login.compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
+        API_SERVICE.repaysubmit(getJiDaiHeader(),jiDaiBody).compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
             @Override
             public void onCompleted() {
 
@@ -875,8 +844,7 @@ public class NewJiDaiHttpPost {
         // The key here is repayApplyId, not the repayApplyNo used by repaydetect and repaysubmit.
         jiDaiBody.setRepayApplyId(repayApplyId);
 
-        Observable<BaseBean<PageBean>> login = API_SERVICE.repayresult(getJiDaiHeader(),jiDaiBody);
-        login.compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
+        API_SERVICE.repayresult(getJiDaiHeader(),jiDaiBody).compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
             @Override
             public void onCompleted() {
 
@@ -906,8 +874,7 @@ public class NewJiDaiHttpPost {
         jiDaiBody.setCardNo(cardNo);
         jiDaiBody.setLoanApplyId(loanApplyId);
 
-        Observable<XieYiBean> login = API_SERVICE.contractshallo(getJiDaiHeader(),jiDaiBody);
-        login.compose(HttpAnsyc.<XieYiBean>crazcionitemthred()).subscribe(new Observer<XieYiBean>() {
+        API_SERVICE.contractshallo(getJiDaiHeader(),jiDaiBody).compose(HttpAnsyc.<XieYiBean>crazcionitemthred()).subscribe(new Observer<XieYiBean>() {
             @Override
             public void onCompleted() {
 
@@ -932,8 +899,7 @@ public class NewJiDaiHttpPost {
     public static void repaycheckpartner( String partnerCode,  JiDaiHttpPost.Get<LYXUrlBean> baseBeanGet) {
         NewJiDaiBody jiDaiBody=getJiDai();
         jiDaiBody.setPartnerCode(partnerCode);
-        Observable<LYXUrlBean> login = API_SERVICE.repaycheckpartner(getJiDaiHeader(),partnerCode);
-        login.compose(HttpAnsyc.<LYXUrlBean>crazcionitemthred()).subscribe(new Observer<LYXUrlBean>() {
+        API_SERVICE.repaycheckpartner(getJiDaiHeader(),partnerCode).compose(HttpAnsyc.<LYXUrlBean>crazcionitemthred()).subscribe(new Observer<LYXUrlBean>() {
             @Override
             public void onCompleted() {
 
@@ -956,8 +922,7 @@ public class NewJiDaiHttpPost {
         NewJiDaiBody jiDaiBody=getJiDai();
         jiDaiBody.setPartnerCode(partnerCode);
         // Only partnerCode is sent, and the result is TrueBean.
-        Observable<TrueBean> login = API_SERVICE.upodatedownload(getJiDaiHeader(),jiDaiBody);
-        login.compose(HttpAnsyc.<TrueBean>crazcionitemthred()).subscribe(new Observer<TrueBean>() {
+        API_SERVICE.upodatedownload(getJiDaiHeader(),jiDaiBody).compose(HttpAnsyc.<TrueBean>crazcionitemthred()).subscribe(new Observer<TrueBean>() {
             @Override
             public void onCompleted() {
 
@@ -985,8 +950,7 @@ public class NewJiDaiHttpPost {
         jiDaiBody.setCurrentVersionCode("1.5.2");
         jiDaiBody.setPlatform("Android");
 
-        Observable<BaseBean<PageBean>> login = API_SERVICE.checkupdate(getJiDaiHeader(),jiDaiBody);
-        login.compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
+        API_SERVICE.checkupdate(getJiDaiHeader(),jiDaiBody).compose(HttpAnsyc.<BaseBean<PageBean>>crazcionitemthred()).subscribe(new Observer<BaseBean<PageBean>>() {
             @Override
             public void onCompleted() {
 
@@ -1012,8 +976,7 @@ public class NewJiDaiHttpPost {
     public static NewJiDaiBody getJiDai() {
         // Each request gets a new body, so fields set for one call never carry over into another.
         // Any field a method does not set stays at the body's default.
-        NewJiDaiBody crazyBody = new NewJiDaiBody();
-        return crazyBody;
+        return new NewJiDaiBody();
     }
 
     /**

@@ -1640,9 +1640,8 @@ public class ZuiXinInfoActivity extends BaseActivity {
     }
 
     private void location() {
-        String serviceName = Context.LOCATION_SERVICE;
         // 获取地理位置管理器
-        locationManager = (LocationManager) getSystemService(serviceName);
+        locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
 
         // Goes ahead if either the fine or the coarse permission is held.
