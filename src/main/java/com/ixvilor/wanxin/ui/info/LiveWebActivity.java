@@ -54,7 +54,7 @@ import org.json.JSONObject;
 
 public class LiveWebActivity extends BaseActivity {
 
-    private static final int WEB_PERMISSION_QUEST_CODE = 1;
+    private static final int WEB_PERMISSION_REQUEST_CODE = 1;
 
     private String url;
 
@@ -163,15 +163,15 @@ public class LiveWebActivity extends BaseActivity {
                     }
                 }
                 String[] permissions = list_permission.toArray(new String[0]);
-                Boolean is_location = true;
+                boolean is_granted = true;
                 for (String s : permissions) {
                     if (ContextCompat.checkSelfPermission(LiveWebActivity.this, s) != PackageManager.PERMISSION_GRANTED) {
-                        is_location = false;
-                        ActivityCompat.requestPermissions(LiveWebActivity.this, new String[]{s}, WEB_PERMISSION_QUEST_CODE);
+                        is_granted = false;
+                        ActivityCompat.requestPermissions(LiveWebActivity.this, new String[]{s}, WEB_PERMISSION_REQUEST_CODE);
                     }
                 }
 
-                if (is_location) {
+                if (is_granted) {
                     request.grant(request.getResources());
                     request.getOrigin();
                 }
@@ -214,14 +214,14 @@ public class LiveWebActivity extends BaseActivity {
 
 
     @JavascriptInterface
-    public void h5Callback(String status) {
+    public void h5Callback(String json) {
         try {
-            JSONObject jsonObject = new JSONObject(status);
-            String status1 = jsonObject.getString("status");
-            if (status1.equals("fail")) {
+            JSONObject jsonObject = new JSONObject(json);
+            String status = jsonObject.getString("status");
+            if (status.equals("fail")) {
                 showToast(jsonObject.getString("msg"));
                 finish();
-            } else if (status1.equals("success")) {
+            } else if (status.equals("success")) {
 
                 if (SettingUtil.getString("KEY_API").equals("1")) {
                     Api1HttpPost.setinfo(name, idcard, citycode, zhimacode, othercode, new Api1HttpPost.Get<ApiProductBean>() {
@@ -275,7 +275,7 @@ public class LiveWebActivity extends BaseActivity {
                         @Override
                         public void success(JiGouListBean bean) {
                             if (bean.getCode() == 200) {
-                                if (bean.getData() != null && bean.getData() != null && bean.getData().size() != 0) {
+                                if (bean.getData() != null && bean.getData().size() != 0) {
                                     Bundle bundle = new Bundle();
                                     Gson gson = new Gson();
                                     bundle.putString("json", gson.toJson(bean.getData().subList(0, 1)));
@@ -421,7 +421,7 @@ public class LiveWebActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == WEB_PERMISSION_QUEST_CODE) {
+        if (requestCode == WEB_PERMISSION_REQUEST_CODE) {
             if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 web_request.grant(web_request.getResources());
                 web_request.getOrigin();
