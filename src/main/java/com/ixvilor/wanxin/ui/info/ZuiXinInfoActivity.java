@@ -89,10 +89,10 @@ public class ZuiXinInfoActivity extends BaseActivity {
     private LinearLayout ll_xieyi, ll_gd;
     private RelativeLayout rl_zhimafen, rl_yueshouru;
     /**
-     * alllist holds every option group for the active KEY_API. alllist1 is the subset shown so
+     * alllist holds every option group for the active KEY_API. shownList is the subset shown so
      * far; groups are appended to it one at a time as the user answers.
      */
-    private List<NewInfoBean> alllist, alllist1;
+    private List<NewInfoBean> alllist, shownList;
     private OptionsPickerView pvOptions;
     /**
      * The same array is used both to check and to request location permission, so the check and
@@ -275,11 +275,11 @@ public class ZuiXinInfoActivity extends BaseActivity {
 
         // Only the first group is shown at first. Each click inside a group appends the next group
         // (see the item-click handler in NewInfoAdapter).
-        alllist1 = new ArrayList<>();
+        shownList = new ArrayList<>();
         if (alllist != null) {
-            alllist1.add(alllist.get(0));
+            shownList.add(alllist.get(0));
         }
-        newInfoAdapter = new NewInfoAdapter(alllist1);
+        newInfoAdapter = new NewInfoAdapter(shownList);
         rcl_info.setAdapter(newInfoAdapter);
 
 
@@ -316,63 +316,63 @@ public class ZuiXinInfoActivity extends BaseActivity {
             et_namecode.setFilters(new InputFilter[]{new InputFilter.LengthFilter(18)});
 
             alllist = new ArrayList<>();
-            List<NewInfoBean.InfoBeanItem> beanlist = new ArrayList<>();
-            beanlist.add(new NewInfoBean.InfoBeanItem("600-650分", 0, "504"));
-            beanlist.add(new NewInfoBean.InfoBeanItem("650-700分", 0, "505"));
-            beanlist.add(new NewInfoBean.InfoBeanItem("700分以上", 0, "506"));
-            alllist.add(new NewInfoBean("芝麻分", beanlist));
-            List<NewInfoBean.InfoBeanItem> beanlist1 = new ArrayList<>();
+            List<NewInfoBean.InfoBeanItem> zhimaList = new ArrayList<>();
+            zhimaList.add(new NewInfoBean.InfoBeanItem("600-650分", 0, "504"));
+            zhimaList.add(new NewInfoBean.InfoBeanItem("650-700分", 0, "505"));
+            zhimaList.add(new NewInfoBean.InfoBeanItem("700分以上", 0, "506"));
+            alllist.add(new NewInfoBean("芝麻分", zhimaList));
+            List<NewInfoBean.InfoBeanItem> jobList = new ArrayList<>();
             // Under KEY_API "1", the occupations with value "6" also put "6" into qita. Choosing a
             // "0" occupation takes it out again.
-            beanlist1.add(new NewInfoBean.InfoBeanItem("自由职业", 0, "0"));
-            beanlist1.add(new NewInfoBean.InfoBeanItem("上班族", 0, "0"));
-            beanlist1.add(new NewInfoBean.InfoBeanItem("个体户", 0, "6"));
-            beanlist1.add(new NewInfoBean.InfoBeanItem("企业主", 0, "6"));
-            alllist.add(new NewInfoBean("职业", beanlist1));
-            List<NewInfoBean.InfoBeanItem> beanlist2 = new ArrayList<>();
+            jobList.add(new NewInfoBean.InfoBeanItem("自由职业", 0, "0"));
+            jobList.add(new NewInfoBean.InfoBeanItem("上班族", 0, "0"));
+            jobList.add(new NewInfoBean.InfoBeanItem("个体户", 0, "6"));
+            jobList.add(new NewInfoBean.InfoBeanItem("企业主", 0, "6"));
+            alllist.add(new NewInfoBean("职业", jobList));
+            List<NewInfoBean.InfoBeanItem> assetList = new ArrayList<>();
             // These asset codes must match the ones that the click handler adds to qita and writes
             // to apiBody for the same label. The handler uses its own constants and does not read
             // the item value.
-            beanlist2.add(new NewInfoBean.InfoBeanItem("有公积金", 0, "3"));
-            beanlist2.add(new NewInfoBean.InfoBeanItem("有社保", 0, "2"));
-            beanlist2.add(new NewInfoBean.InfoBeanItem("有车产", 0, "4"));
-            beanlist2.add(new NewInfoBean.InfoBeanItem("有房产", 0, "5"));
-            beanlist2.add(new NewInfoBean.InfoBeanItem("有京东白条", 0, "1"));
-            beanlist2.add(new NewInfoBean.InfoBeanItem("有信用卡", 0, "7"));
-            beanlist2.add(new NewInfoBean.InfoBeanItem("有商业保单", 0, "9"));
-            alllist.add(new NewInfoBean("资产(多选)", beanlist2));
+            assetList.add(new NewInfoBean.InfoBeanItem("有公积金", 0, "3"));
+            assetList.add(new NewInfoBean.InfoBeanItem("有社保", 0, "2"));
+            assetList.add(new NewInfoBean.InfoBeanItem("有车产", 0, "4"));
+            assetList.add(new NewInfoBean.InfoBeanItem("有房产", 0, "5"));
+            assetList.add(new NewInfoBean.InfoBeanItem("有京东白条", 0, "1"));
+            assetList.add(new NewInfoBean.InfoBeanItem("有信用卡", 0, "7"));
+            assetList.add(new NewInfoBean.InfoBeanItem("有商业保单", 0, "9"));
+            alllist.add(new NewInfoBean("资产(多选)", assetList));
 
         } else if (SettingUtil.getString("KEY_API").equals("8")) {
             tv_namecode.setText("身份证号");
             et_namecode.setHint("请输入本人真实身份证号");
             et_namecode.setFilters(new InputFilter[]{new InputFilter.LengthFilter(18)});
             alllist = new ArrayList<>();
-            List<NewInfoBean.InfoBeanItem> beanlist1111 = new ArrayList<>();
-            beanlist1111.add(new NewInfoBean.InfoBeanItem("700分以上", 0, "1"));
-            beanlist1111.add(new NewInfoBean.InfoBeanItem("650-700分", 0, "2"));
-            beanlist1111.add(new NewInfoBean.InfoBeanItem("600-650分", 0, "3"));
-            beanlist1111.add(new NewInfoBean.InfoBeanItem("600以下", 0, "4"));
-            alllist.add(new NewInfoBean("芝麻分", beanlist1111,1));
+            List<NewInfoBean.InfoBeanItem> zhimaList = new ArrayList<>();
+            zhimaList.add(new NewInfoBean.InfoBeanItem("700分以上", 0, "1"));
+            zhimaList.add(new NewInfoBean.InfoBeanItem("650-700分", 0, "2"));
+            zhimaList.add(new NewInfoBean.InfoBeanItem("600-650分", 0, "3"));
+            zhimaList.add(new NewInfoBean.InfoBeanItem("600以下", 0, "4"));
+            alllist.add(new NewInfoBean("芝麻分", zhimaList,1));
 
-            List<NewInfoBean.InfoBeanItem> beanlist11 = new ArrayList<>();
-            beanlist11.add(new NewInfoBean.InfoBeanItem("5000以下", 0, "1"));
-            beanlist11.add(new NewInfoBean.InfoBeanItem("5000以上", 0, "2"));
-            alllist.add(new NewInfoBean("月收入", beanlist11));
-            List<NewInfoBean.InfoBeanItem> beanlist = new ArrayList<>();
-            beanlist.add(new NewInfoBean.InfoBeanItem("私营企业主", 0, "0"));
-            beanlist.add(new NewInfoBean.InfoBeanItem("公务员/国企", 0, "1"));
-            beanlist.add(new NewInfoBean.InfoBeanItem("上班族", 0, "2"));
-            beanlist.add(new NewInfoBean.InfoBeanItem("自由职业", 0, "3"));
-            alllist.add(new NewInfoBean("职业", beanlist));
-            List<NewInfoBean.InfoBeanItem> beanlist2 = new ArrayList<>();
-            beanlist2.add(new NewInfoBean.InfoBeanItem("有公积金", 0, "1"));
+            List<NewInfoBean.InfoBeanItem> incomeList = new ArrayList<>();
+            incomeList.add(new NewInfoBean.InfoBeanItem("5000以下", 0, "1"));
+            incomeList.add(new NewInfoBean.InfoBeanItem("5000以上", 0, "2"));
+            alllist.add(new NewInfoBean("月收入", incomeList));
+            List<NewInfoBean.InfoBeanItem> jobList = new ArrayList<>();
+            jobList.add(new NewInfoBean.InfoBeanItem("私营企业主", 0, "0"));
+            jobList.add(new NewInfoBean.InfoBeanItem("公务员/国企", 0, "1"));
+            jobList.add(new NewInfoBean.InfoBeanItem("上班族", 0, "2"));
+            jobList.add(new NewInfoBean.InfoBeanItem("自由职业", 0, "3"));
+            alllist.add(new NewInfoBean("职业", jobList));
+            List<NewInfoBean.InfoBeanItem> assetList = new ArrayList<>();
+            assetList.add(new NewInfoBean.InfoBeanItem("有公积金", 0, "1"));
             // Under KEY_API "8", every asset value is "1". The click handler writes "1" or "0"
             // into the matching jiDaiBody field by label, so the value here is never read.
-            beanlist2.add(new NewInfoBean.InfoBeanItem("有社保", 0, "1"));
-            beanlist2.add(new NewInfoBean.InfoBeanItem("有车产", 0, "1"));
-            beanlist2.add(new NewInfoBean.InfoBeanItem("有房产", 0, "1"));
-            beanlist2.add(new NewInfoBean.InfoBeanItem("已逾期", 0, "1"));
-            alllist.add(new NewInfoBean("资产(多选)", beanlist2));
+            assetList.add(new NewInfoBean.InfoBeanItem("有社保", 0, "1"));
+            assetList.add(new NewInfoBean.InfoBeanItem("有车产", 0, "1"));
+            assetList.add(new NewInfoBean.InfoBeanItem("有房产", 0, "1"));
+            assetList.add(new NewInfoBean.InfoBeanItem("已逾期", 0, "1"));
+            alllist.add(new NewInfoBean("资产(多选)", assetList));
         } else if (SettingUtil.getString("KEY_API").equals("9")) {
             tv_namecode.setText("身份证号");
             et_namecode.setHint("请输入本人真实身份证号");
@@ -402,102 +402,102 @@ public class ZuiXinInfoActivity extends BaseActivity {
             });
 
             alllist = new ArrayList<>();
-            List<NewInfoBean.InfoBeanItem> beanlist1111 = new ArrayList<>();
-            beanlist1111.add(new NewInfoBean.InfoBeanItem("600以下", 0, "2"));
-            beanlist1111.add(new NewInfoBean.InfoBeanItem("650-700分", 0, "4"));
-            beanlist1111.add(new NewInfoBean.InfoBeanItem("600-650分", 0, "3"));
-            beanlist1111.add(new NewInfoBean.InfoBeanItem("700分以上", 0, "5"));
-            alllist.add(new NewInfoBean("芝麻分", beanlist1111));
+            List<NewInfoBean.InfoBeanItem> zhimaList = new ArrayList<>();
+            zhimaList.add(new NewInfoBean.InfoBeanItem("600以下", 0, "2"));
+            zhimaList.add(new NewInfoBean.InfoBeanItem("650-700分", 0, "4"));
+            zhimaList.add(new NewInfoBean.InfoBeanItem("600-650分", 0, "3"));
+            zhimaList.add(new NewInfoBean.InfoBeanItem("700分以上", 0, "5"));
+            alllist.add(new NewInfoBean("芝麻分", zhimaList));
 
 
-            List<NewInfoBean.InfoBeanItem> beanlist11 = new ArrayList<>();
-            beanlist11.add(new NewInfoBean.InfoBeanItem("高中/中专", 0, "0"));
-            beanlist11.add(new NewInfoBean.InfoBeanItem("大专", 0, "1"));
-            beanlist11.add(new NewInfoBean.InfoBeanItem("本科", 0, "2"));
-            beanlist11.add(new NewInfoBean.InfoBeanItem("硕士", 0, "3"));
-            beanlist11.add(new NewInfoBean.InfoBeanItem("博士", 0, "4"));
-            alllist.add(new NewInfoBean("学历", beanlist11));
+            List<NewInfoBean.InfoBeanItem> educationList = new ArrayList<>();
+            educationList.add(new NewInfoBean.InfoBeanItem("高中/中专", 0, "0"));
+            educationList.add(new NewInfoBean.InfoBeanItem("大专", 0, "1"));
+            educationList.add(new NewInfoBean.InfoBeanItem("本科", 0, "2"));
+            educationList.add(new NewInfoBean.InfoBeanItem("硕士", 0, "3"));
+            educationList.add(new NewInfoBean.InfoBeanItem("博士", 0, "4"));
+            alllist.add(new NewInfoBean("学历", educationList));
 
-            List<NewInfoBean.InfoBeanItem> beanlist111 = new ArrayList<>();
+            List<NewInfoBean.InfoBeanItem> amountList = new ArrayList<>();
             // For loan amounts, the value sent is the same number as the label.
-            beanlist111.add(new NewInfoBean.InfoBeanItem("50000", 0, "50000"));
-            beanlist111.add(new NewInfoBean.InfoBeanItem("100000", 0, "100000"));
-            beanlist111.add(new NewInfoBean.InfoBeanItem("150000", 0, "150000"));
-            beanlist111.add(new NewInfoBean.InfoBeanItem("200000", 0, "200000"));
-            alllist.add(new NewInfoBean("贷款额度", beanlist111));
-            List<NewInfoBean.InfoBeanItem> beanlist = new ArrayList<>();
-            beanlist.add(new NewInfoBean.InfoBeanItem("装修", 0, "3"));
-            beanlist.add(new NewInfoBean.InfoBeanItem("消费", 0, "5"));
-            beanlist.add(new NewInfoBean.InfoBeanItem("其他", 0, "10"));
-            alllist.add(new NewInfoBean("贷款用途", beanlist));
-            List<NewInfoBean.InfoBeanItem> beanlist1 = new ArrayList<>();
-            beanlist1.add(new NewInfoBean.InfoBeanItem("6个月", 0, "3"));
-            beanlist1.add(new NewInfoBean.InfoBeanItem("12个月", 0, "5"));
-            beanlist1.add(new NewInfoBean.InfoBeanItem("36个月", 0, "7"));
-            alllist.add(new NewInfoBean("贷款时间", beanlist1));
-            List<NewInfoBean.InfoBeanItem> beanlist12 = new ArrayList<>();
-            beanlist12.add(new NewInfoBean.InfoBeanItem("上班族", 0, "1"));
-            beanlist12.add(new NewInfoBean.InfoBeanItem("个体户", 0, "2"));
-            beanlist12.add(new NewInfoBean.InfoBeanItem("电商主", 0, "3"));
-            beanlist12.add(new NewInfoBean.InfoBeanItem("自由职业", 0, "4"));
-            beanlist12.add(new NewInfoBean.InfoBeanItem("企业主", 0, "5"));
-            beanlist12.add(new NewInfoBean.InfoBeanItem("其他", 0, "6"));
-            alllist.add(new NewInfoBean("职业", beanlist12));
-            List<NewInfoBean.InfoBeanItem> beanlist2 = new ArrayList<>();
-            beanlist2.add(new NewInfoBean.InfoBeanItem("有房产", 0, "1"));
-            beanlist2.add(new NewInfoBean.InfoBeanItem("有车产", 0, "1"));
-            beanlist2.add(new NewInfoBean.InfoBeanItem("有公积金", 0, "1"));
-            beanlist2.add(new NewInfoBean.InfoBeanItem("有社保", 0, "1"));
-            beanlist2.add(new NewInfoBean.InfoBeanItem("有信用卡", 0, "1"));
-            beanlist2.add(new NewInfoBean.InfoBeanItem("有商业保单", 0, "1"));
-            alllist.add(new NewInfoBean("资产(多选)", beanlist2));
+            amountList.add(new NewInfoBean.InfoBeanItem("50000", 0, "50000"));
+            amountList.add(new NewInfoBean.InfoBeanItem("100000", 0, "100000"));
+            amountList.add(new NewInfoBean.InfoBeanItem("150000", 0, "150000"));
+            amountList.add(new NewInfoBean.InfoBeanItem("200000", 0, "200000"));
+            alllist.add(new NewInfoBean("贷款额度", amountList));
+            List<NewInfoBean.InfoBeanItem> purposeList = new ArrayList<>();
+            purposeList.add(new NewInfoBean.InfoBeanItem("装修", 0, "3"));
+            purposeList.add(new NewInfoBean.InfoBeanItem("消费", 0, "5"));
+            purposeList.add(new NewInfoBean.InfoBeanItem("其他", 0, "10"));
+            alllist.add(new NewInfoBean("贷款用途", purposeList));
+            List<NewInfoBean.InfoBeanItem> termList = new ArrayList<>();
+            termList.add(new NewInfoBean.InfoBeanItem("6个月", 0, "3"));
+            termList.add(new NewInfoBean.InfoBeanItem("12个月", 0, "5"));
+            termList.add(new NewInfoBean.InfoBeanItem("36个月", 0, "7"));
+            alllist.add(new NewInfoBean("贷款时间", termList));
+            List<NewInfoBean.InfoBeanItem> jobList = new ArrayList<>();
+            jobList.add(new NewInfoBean.InfoBeanItem("上班族", 0, "1"));
+            jobList.add(new NewInfoBean.InfoBeanItem("个体户", 0, "2"));
+            jobList.add(new NewInfoBean.InfoBeanItem("电商主", 0, "3"));
+            jobList.add(new NewInfoBean.InfoBeanItem("自由职业", 0, "4"));
+            jobList.add(new NewInfoBean.InfoBeanItem("企业主", 0, "5"));
+            jobList.add(new NewInfoBean.InfoBeanItem("其他", 0, "6"));
+            alllist.add(new NewInfoBean("职业", jobList));
+            List<NewInfoBean.InfoBeanItem> assetList = new ArrayList<>();
+            assetList.add(new NewInfoBean.InfoBeanItem("有房产", 0, "1"));
+            assetList.add(new NewInfoBean.InfoBeanItem("有车产", 0, "1"));
+            assetList.add(new NewInfoBean.InfoBeanItem("有公积金", 0, "1"));
+            assetList.add(new NewInfoBean.InfoBeanItem("有社保", 0, "1"));
+            assetList.add(new NewInfoBean.InfoBeanItem("有信用卡", 0, "1"));
+            assetList.add(new NewInfoBean.InfoBeanItem("有商业保单", 0, "1"));
+            alllist.add(new NewInfoBean("资产(多选)", assetList));
         } else if (SettingUtil.getString("KEY_API").equals("29")) {
             tv_namecode.setText("身份证号");
             et_namecode.setHint("请输入本人真实身份证号");
             et_namecode.setFilters(new InputFilter[]{new InputFilter.LengthFilter(18)});
             alllist = new ArrayList<>();
-            List<NewInfoBean.InfoBeanItem> beanlist1111 = new ArrayList<>();
+            List<NewInfoBean.InfoBeanItem> zhimaList = new ArrayList<>();
             // For KEY_API "29", the credit-score value sent is range text, not a numeric code.
-            beanlist1111.add(new NewInfoBean.InfoBeanItem("600以下", 0, "600以下"));
-            beanlist1111.add(new NewInfoBean.InfoBeanItem("650-700分", 0, "650-700"));
-            beanlist1111.add(new NewInfoBean.InfoBeanItem("600-650分", 0, "600-650"));
-            beanlist1111.add(new NewInfoBean.InfoBeanItem("700分以上", 0, "700分以上"));
-            alllist.add(new NewInfoBean("芝麻分", beanlist1111));
+            zhimaList.add(new NewInfoBean.InfoBeanItem("600以下", 0, "600以下"));
+            zhimaList.add(new NewInfoBean.InfoBeanItem("650-700分", 0, "650-700"));
+            zhimaList.add(new NewInfoBean.InfoBeanItem("600-650分", 0, "600-650"));
+            zhimaList.add(new NewInfoBean.InfoBeanItem("700分以上", 0, "700分以上"));
+            alllist.add(new NewInfoBean("芝麻分", zhimaList));
 
-            List<NewInfoBean.InfoBeanItem> beanlist1 = new ArrayList<>();
-            beanlist1.add(new NewInfoBean.InfoBeanItem("无", 0, "0"));
-            beanlist1.add(new NewInfoBean.InfoBeanItem("有", 0, "1"));
+            List<NewInfoBean.InfoBeanItem> huabeiList = new ArrayList<>();
+            huabeiList.add(new NewInfoBean.InfoBeanItem("无", 0, "0"));
+            huabeiList.add(new NewInfoBean.InfoBeanItem("有", 0, "1"));
 
-            alllist.add(new NewInfoBean("花呗", beanlist1));
-            List<NewInfoBean.InfoBeanItem> beanlist222 = new ArrayList<>();
-            beanlist222.add(new NewInfoBean.InfoBeanItem("无", 0, "0"));
-            beanlist222.add(new NewInfoBean.InfoBeanItem("有", 0, "1"));
+            alllist.add(new NewInfoBean("花呗", huabeiList));
+            List<NewInfoBean.InfoBeanItem> baitiaoList = new ArrayList<>();
+            baitiaoList.add(new NewInfoBean.InfoBeanItem("无", 0, "0"));
+            baitiaoList.add(new NewInfoBean.InfoBeanItem("有", 0, "1"));
 
 
-            alllist.add(new NewInfoBean("京东白条", beanlist222));
+            alllist.add(new NewInfoBean("京东白条", baitiaoList));
 
-            List<NewInfoBean.InfoBeanItem> beanlist111 = new ArrayList<>();
-            beanlist111.add(new NewInfoBean.InfoBeanItem("50000", 0, "50000"));
-            beanlist111.add(new NewInfoBean.InfoBeanItem("100000", 0, "100000"));
-            beanlist111.add(new NewInfoBean.InfoBeanItem("200000", 0, "200000"));
-            alllist.add(new NewInfoBean("贷款额度", beanlist111));
+            List<NewInfoBean.InfoBeanItem> amountList = new ArrayList<>();
+            amountList.add(new NewInfoBean.InfoBeanItem("50000", 0, "50000"));
+            amountList.add(new NewInfoBean.InfoBeanItem("100000", 0, "100000"));
+            amountList.add(new NewInfoBean.InfoBeanItem("200000", 0, "200000"));
+            alllist.add(new NewInfoBean("贷款额度", amountList));
 
-            List<NewInfoBean.InfoBeanItem> beanlist1a1 = new ArrayList<>();
-            beanlist1a1.add(new NewInfoBean.InfoBeanItem("3个月", 0, "3"));
-            beanlist1a1.add(new NewInfoBean.InfoBeanItem("6个月", 0, "6"));
-            beanlist1a1.add(new NewInfoBean.InfoBeanItem("12个月", 0, "12"));
-            beanlist1a1.add(new NewInfoBean.InfoBeanItem("24个月", 0, "24"));
+            List<NewInfoBean.InfoBeanItem> termList = new ArrayList<>();
+            termList.add(new NewInfoBean.InfoBeanItem("3个月", 0, "3"));
+            termList.add(new NewInfoBean.InfoBeanItem("6个月", 0, "6"));
+            termList.add(new NewInfoBean.InfoBeanItem("12个月", 0, "12"));
+            termList.add(new NewInfoBean.InfoBeanItem("24个月", 0, "24"));
 
-            alllist.add(new NewInfoBean("贷款时间", beanlist1a1));
-            List<NewInfoBean.InfoBeanItem> beanlist2 = new ArrayList<>();
-            beanlist2.add(new NewInfoBean.InfoBeanItem("有房产", 0, "1"));
-            beanlist2.add(new NewInfoBean.InfoBeanItem("有车产", 0, "2"));
-            beanlist2.add(new NewInfoBean.InfoBeanItem("有公积金", 0, "3"));
-            beanlist2.add(new NewInfoBean.InfoBeanItem("有社保", 0, "4"));
-            beanlist2.add(new NewInfoBean.InfoBeanItem("是企业主", 0, "6"));
-            beanlist2.add(new NewInfoBean.InfoBeanItem("有商业保单", 0, "5"));
+            alllist.add(new NewInfoBean("贷款时间", termList));
+            List<NewInfoBean.InfoBeanItem> assetList = new ArrayList<>();
+            assetList.add(new NewInfoBean.InfoBeanItem("有房产", 0, "1"));
+            assetList.add(new NewInfoBean.InfoBeanItem("有车产", 0, "2"));
+            assetList.add(new NewInfoBean.InfoBeanItem("有公积金", 0, "3"));
+            assetList.add(new NewInfoBean.InfoBeanItem("有社保", 0, "4"));
+            assetList.add(new NewInfoBean.InfoBeanItem("是企业主", 0, "6"));
+            assetList.add(new NewInfoBean.InfoBeanItem("有商业保单", 0, "5"));
 
-            alllist.add(new NewInfoBean("资产(多选)", beanlist2));
+            alllist.add(new NewInfoBean("资产(多选)", assetList));
         }
     }
 
@@ -1217,7 +1217,7 @@ public class ZuiXinInfoActivity extends BaseActivity {
     //list的adapter
     class NewInfoAdapter extends BaseAdapter {
         /**
-         * Built over alllist1, so the list shown grows as the click handler appends groups to it.
+         * Built over shownList, so the list shown grows as the click handler appends groups to it.
          */
         private List<NewInfoBean> list;
 
@@ -1276,15 +1276,15 @@ public class ZuiXinInfoActivity extends BaseActivity {
                     // Example: with three groups and only A shown, a click in A shows B, a second
                     // click in A adds nothing, and a click in B shows C. Duplicates are detected
                     // by group name.
-                    if (i < alllist.size() - 1 && alllist1.size() < alllist.size()) {
-                        int alldungde = 0;
-                        for (int i2 = 0; i2 < alllist1.size(); i2++) {
-                            if (alllist1.get(i2).getName().equals(alllist.get(i + 1).getName())) {
-                                alldungde++;
+                    if (i < alllist.size() - 1 && shownList.size() < alllist.size()) {
+                        int sameNameCount = 0;
+                        for (int i2 = 0; i2 < shownList.size(); i2++) {
+                            if (shownList.get(i2).getName().equals(alllist.get(i + 1).getName())) {
+                                sameNameCount++;
                             }
                         }
-                        if (alldungde == 0) {
-                            alllist1.add(alllist.get(i + 1));
+                        if (sameNameCount == 0) {
+                            shownList.add(alllist.get(i + 1));
                         }
                     }
 
