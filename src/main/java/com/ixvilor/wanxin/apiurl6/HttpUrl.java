@@ -20,41 +20,41 @@ import rx.Observable;
 public interface HttpUrl {
 
     @POST("jidaiapi/login/phoneCode")
-    Observable<BaseBean> jidaiapiphoneCode(@Body JiDaiBody registBody);
+    Observable<BaseBean> jidaiapiphoneCode(@Body JiDaiBody body);
 
     @POST("jidaiapi/login/registerPhoneCode")
-    Observable<BaseBean<LoginBean>> jidaiapiregisterPhoneCode(@Body JiDaiBody registBody);
+    Observable<BaseBean<LoginBean>> jidaiapiregisterPhoneCode(@Body JiDaiBody body);
 
     /**
      * From here on each call sends the stored token in a "token" header. The two calls above go
      * without one, so they work before login.
      */
     @POST("jidaiapi/user/updateUserInfo")
-    Observable<BaseBean<LoginBean>> jidaiapiupdateUserInfo(@Header("token") String token,@Body JiDaiBody registBody);
+    Observable<BaseBean<LoginBean>> jidaiapiupdateUserInfo(@Header("token") String token,@Body JiDaiBody body);
 
     @POST("jidaiapi/dc/productList")
-    Observable<BaseBean<ProductListBean>> jidaiapiproductList(@Header("token") String token,@Body JiDaiBody registBody);
+    Observable<BaseBean<ProductListBean>> jidaiapiproductList(@Header("token") String token,@Body JiDaiBody body);
 
     @POST("jidaiapi/dc/productDetail")
-    Observable<BaseBean<LoginBean>> jidaiapidcproductDetail(@Header("token") String token,@Body JiDaiBody registBody);
+    Observable<BaseBean<LoginBean>> jidaiapidcproductDetail(@Header("token") String token,@Body JiDaiBody body);
 
     @POST("jidaiapi/dc/getProductUrl")
-    Observable<BaseBean<LoginBean>> jidaiapigetProductUrl(@Header("token") String token,@Body JiDaiBody registBody);
+    Observable<BaseBean<LoginBean>> jidaiapigetProductUrl(@Header("token") String token,@Body JiDaiBody body);
 
     @POST("jidaiapi/user/saveFk")
-    Observable<BaseBean<LoginBean>> jidaiapisaveFk(@Header("token") String token,@Body JiDaiBody registBody);
+    Observable<BaseBean<LoginBean>> jidaiapisaveFk(@Header("token") String token,@Body JiDaiBody body);
 
     /**
      * Returns JiGouListBean itself, not wrapped in BaseBean, so callers read its own fields.
      */
     @POST("jidaiapi/jg/productList")
-    Observable<JiGouListBean> jidaiapigetjg(@Header("token") String token,@Body JiDaiBody registBody);
+    Observable<JiGouListBean> jidaiapigetjg(@Header("token") String token,@Body JiDaiBody body);
 
     @POST("jidaiapi/jg/sendProduct")
-    Observable<BaseBean<LoginBean>> jidaiapisendProduct(@Header("token") String token,@Body JiDaiBody registBody);
+    Observable<BaseBean<LoginBean>> jidaiapisendProduct(@Header("token") String token,@Body JiDaiBody body);
 
     @POST("jidaiapi/config/ab")
-    Observable<BaseBean<LoginBean>> jidaiapiab(@Header("token") String token,@Body JiDaiBody registBody);
+    Observable<BaseBean<LoginBean>> jidaiapiab(@Header("token") String token,@Body JiDaiBody body);
 
     /**
      * The only call with no body; just the token header is sent.

@@ -20,41 +20,41 @@ public interface NewJiDaiHttpUrl {
      * The SMS code and login calls take no header map, so they can run before any token exists.
      */
     @POST("app-api/user/app/send-sms-code")
-    Observable<BaseBean> sendsmscode(@Body NewJiDaiBody registBody);
+    Observable<BaseBean> sendsmscode(@Body NewJiDaiBody body);
 
     @POST("app-api/user/app/sms-login")
-    Observable<BaseBean<LoginBean>> smslogin(@Body NewJiDaiBody registBody);
+    Observable<BaseBean<LoginBean>> smslogin(@Body NewJiDaiBody body);
 
 
     @POST("app-api/user/app/basic-info/bind")
-    Observable<BaseBean<PageBean>> basicinfo(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody registBody);
+    Observable<BaseBean<PageBean>> basicinfo(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody body);
 
     @POST("app-api/user/app/basic-info/v2/bind")
-    Observable<BaseBean<PageBean>> basicinfo2(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody registBody);
+    Observable<BaseBean<PageBean>> basicinfo2(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody body);
 
     @POST("app-api/user/app/address-info/save")
-    Observable<BaseBean<PageBean>> addressinfo(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody registBody);
+    Observable<BaseBean<PageBean>> addressinfo(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody body);
 
     @POST("app-api/user/app/address-info/v2/save")
-    Observable<BaseBean<PageBean>> addressinfo2(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody registBody);
+    Observable<BaseBean<PageBean>> addressinfo2(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody body);
 
     @POST("app-api/user/app/contacts/bind")
-    Observable<BaseBean<PageBean>> contacts(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody registBody);
+    Observable<BaseBean<PageBean>> contacts(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody body);
 
     @POST("app-api/user/app/bank-card/list")
-    Observable<OrderBean> cardlist(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody registBody);
+    Observable<OrderBean> cardlist(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody body);
 
     @POST("app-api/user/app/face-auth/init")
-    Observable<BaseBean<PageBean>> faceauth(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody registBody);
+    Observable<BaseBean<PageBean>> faceauth(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody body);
 
     @POST("app-api/user/app/face-auth/query")
-    Observable<BaseBean> faceauthquery(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody registBody);
+    Observable<BaseBean> faceauthquery(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody body);
 
     /**
      * Sends the older JiDaiBody, not NewJiDaiBody, even on this service.
      */
     @POST("app-api/user/jidai/save")
-    Observable<BaseBean<PageBean>> jidaisave(@HeaderMap Map<String,String> heads, @Body JiDaiBody registBody);
+    Observable<BaseBean<PageBean>> jidaisave(@HeaderMap Map<String,String> heads, @Body JiDaiBody body);
 
     /**
      * page-view, next-step, credit submit and refresh-credit-result take headers only; Retrofit
@@ -77,7 +77,7 @@ public interface NewJiDaiHttpUrl {
     Observable<BaseBean<PageBean>> moredetail(@HeaderMap Map<String,String> heads, @Query("loanApplyId") String loanApplyId);
 
     @POST("app-api/loan/app/order-loan/loan-calc")
-    Observable<BaseBean<PageBean>> loancalc(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody registBody);
+    Observable<BaseBean<PageBean>> loancalc(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody body);
 
     @POST("app-api/order/app/credit-app/submit")
     Observable<TrueBean> creditappsubmit(@HeaderMap Map<String,String> heads);
@@ -86,13 +86,13 @@ public interface NewJiDaiHttpUrl {
     Observable<TrueBean> refreshcreditresult(@HeaderMap Map<String,String> heads);
 
     @POST("app-api/loan/app/order-loan/detect")
-    Observable<BaseBean<PageBean>> apply(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody registBody);
+    Observable<BaseBean<PageBean>> apply(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody body);
 
     @POST("app-api/loan/app/order-loan/loanApply")
-    Observable<BaseBean> loanApply(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody registBody);
+    Observable<BaseBean> loanApply(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody body);
 
     @POST("app-api/loan/app/order-loan/loan-sms-check")
-    Observable<BaseBean<PageBean>> loansmscheck(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody registBody);
+    Observable<BaseBean<PageBean>> loansmscheck(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody body);
 
     /**
      * The only GET here. The area tree comes back as the same JiDaiCityBean as the older city
@@ -106,31 +106,31 @@ public interface NewJiDaiHttpUrl {
      * path. It matches the other paths only while the base URL's path is just "/".
      */
     @POST("/app-api/loan/app/order-loan/bank-card-list")
-    Observable<OrderBean> bankcardlist(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody registBody);
+    Observable<OrderBean> bankcardlist(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody body);
 
     @POST("app-api/loan/app/order-loan/bank-card-bind")
-    Observable<BaseBean<PageBean>> bankcardbind(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody registBody);
+    Observable<BaseBean<PageBean>> bankcardbind(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody body);
 
     @POST("app-api/order/contracts/usercontracts")
-    Observable<XieYiBean> contractshallo(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody registBody);
+    Observable<XieYiBean> contractshallo(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody body);
 
     @POST("app-api/loan/app/order-loan/bank-card-auth")
-    Observable<TrueBean> bankcardauth(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody registBody);
+    Observable<TrueBean> bankcardauth(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody body);
 
     @POST("app-api/loan/app/order-loan/support-bank-list")
-    Observable<OrderBean> supportbanklist(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody registBody);
+    Observable<OrderBean> supportbanklist(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody body);
 
     @POST("app-api/home/app/firstpage/check-update")
-    Observable<BaseBean<PageBean>> checkupdate(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody registBody);
+    Observable<BaseBean<PageBean>> checkupdate(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody body);
 
     /**
      * The path is spelled "upodate" and has to match the server's route exactly as written.
      */
     @POST("app-api/loan/app/order-loan/upodate-semi-download-status")
-    Observable<TrueBean> upodatedownload(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody registBody);
+    Observable<TrueBean> upodatedownload(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody body);
 
     @POST("app-api/loan/app/order-loan/repay-result")
-    Observable<BaseBean<PageBean>> repayresult(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody registBody);
+    Observable<BaseBean<PageBean>> repayresult(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody body);
 
     @POST("app-api/loan/app/order-loan/list")
     Observable<OrderBean> orderloanlist(@HeaderMap Map<String,String> heads, @Query("businessStatus") String businessStatus);
@@ -150,12 +150,12 @@ public interface NewJiDaiHttpUrl {
     ,@Query("period") String period , @Query("repayType") String repayType);
 
     @POST("app-api/order/repay/detect")
-    Observable<BaseBean<PageBean>> repaydetect(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody registBody);
+    Observable<BaseBean<PageBean>> repaydetect(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody body);
 
     @POST("app-api/order/repay/plan")
-    Observable<BaseBean<PageBean>> repayplan(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody registBody);
+    Observable<BaseBean<PageBean>> repayplan(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody body);
 
     @POST("app-api/order/repay/submit")
-    Observable<BaseBean<PageBean>> repaysubmit(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody registBody);
+    Observable<BaseBean<PageBean>> repaysubmit(@HeaderMap Map<String,String> heads, @Body NewJiDaiBody body);
 
 }

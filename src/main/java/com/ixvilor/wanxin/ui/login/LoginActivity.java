@@ -1935,8 +1935,8 @@ public class LoginActivity extends BaseActivity {
         if(SettingUtil.getString("KEY_OAID").isEmpty()) {
             // Only a non-empty result is stored, so an empty key stays empty for the asynchronous
             // callback to fill.
-            if (!(DeviceIdentifier.getOAID(this)).isEmpty()) {
-                SettingUtil.putString("KEY_OAID", (DeviceIdentifier.getOAID(this)));
+            if (!DeviceIdentifier.getOAID(this).isEmpty()) {
+                SettingUtil.putString("KEY_OAID", DeviceIdentifier.getOAID(this));
             }
         }
         builder.append("IMEI: ");
