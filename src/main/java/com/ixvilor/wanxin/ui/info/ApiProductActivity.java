@@ -138,7 +138,7 @@ public class ApiProductActivity extends BaseActivity {
     private PengYue2ProductBean pengYue2ProductBean;
     private XinHuaDaiProductBean.DataDTO xinhuadaiproduct;
     private List<XinXiaoRong2ProductBean.DataDTO> xinxiaorong2Product;
-    private XinKeTongProductBean.ContractDTO xinketongben;
+    private XinKeTongProductBean.ContractDTO xinKeTongProduct;
     private XinKeTongBody xinKeTongBody;
     private JiYongProductBean.DataDTO jiYongProductBean;
     private List<LianRongQBProductBean.DataDTO> lianronglist;
@@ -250,7 +250,7 @@ public class ApiProductActivity extends BaseActivity {
             renyihualist = new Gson().fromJson(getIntent().getExtras().getString("product"), new TypeToken<List<RenYiHuaProductBean.ProductListDTO>>() {
             }.getType());
         } else if (SettingUtil.getString("KEY_API").equals("26")) {
-            xinketongben = new Gson().fromJson(getIntent().getExtras().getString("product"), XinKeTongProductBean.ContractDTO.class);
+            xinKeTongProduct = new Gson().fromJson(getIntent().getExtras().getString("product"), XinKeTongProductBean.ContractDTO.class);
             xinKeTongBody = new Gson().fromJson(getIntent().getExtras().getString("body"), XinKeTongBody.class);
             // The hashed mobile is cleared and the plain mobile from settings is set before this
             // body is posted in submit().
@@ -908,11 +908,11 @@ public class ApiProductActivity extends BaseActivity {
                 tv_xieyi.setText(spannableString);
             }
         } else if (SettingUtil.getString("KEY_API").equals("26")) {
-            tv_name.setText("快借-" + xinketongben.getProductName());
-            if (xinketongben.getContractItems() == null || xinketongben.getContractItems().size() == 0) {
+            tv_name.setText("快借-" + xinKeTongProduct.getProductName());
+            if (xinKeTongProduct.getContractItems() == null || xinKeTongProduct.getContractItems().size() == 0) {
             } else {
-                for (int i = 0; i < xinketongben.getContractItems().size(); i++) {
-                    xieyi = xieyi + "《" + xinketongben.getContractItems().get(i).getContractName() + "》";
+                for (int i = 0; i < xinKeTongProduct.getContractItems().size(); i++) {
+                    xieyi = xieyi + "《" + xinKeTongProduct.getContractItems().get(i).getContractName() + "》";
 
                 }
                 tv_xieyi.setText(xieyi);
@@ -922,21 +922,21 @@ public class ApiProductActivity extends BaseActivity {
                 int start = 0;
                 int end = 0;
                 // Same offset rule as the KEY_API "1" branch, over the contract items.
-                for (int i = 0; i < xinketongben.getContractItems().size(); i++) {
+                for (int i = 0; i < xinKeTongProduct.getContractItems().size(); i++) {
                     if (i == 0) {
                         start = 4;
-                        end = start + xinketongben.getContractItems().get(i).getContractName().length() + 2;
+                        end = start + xinKeTongProduct.getContractItems().get(i).getContractName().length() + 2;
                     } else {
                         start = end;
-                        end = start + xinketongben.getContractItems().get(i).getContractName().length() + 2;
+                        end = start + xinKeTongProduct.getContractItems().get(i).getContractName().length() + 2;
                     }
                     final int finalI1 = i;
                     ClickableSpan clickableSpan = new ClickableSpan() {
                         @Override
                         public void onClick(View widget) {
                             Bundle bundle = new Bundle();
-                            bundle.putString("url", xinketongben.getContractItems().get(finalI1).getContractUrl());
-                            bundle.putString("title", xinketongben.getContractItems().get(finalI1).getContractName());
+                            bundle.putString("url", xinKeTongProduct.getContractItems().get(finalI1).getContractUrl());
+                            bundle.putString("title", xinKeTongProduct.getContractItems().get(finalI1).getContractName());
                             startActivity(LiveWebActivity.class, bundle);
                         }
 
